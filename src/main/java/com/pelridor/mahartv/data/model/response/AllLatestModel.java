@@ -1,0 +1,20 @@
+package com.pelridor.mahartv.data.model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of latest items; the list starts empty, so a missing data key gives an empty page
+ * rather than null.
+ */
+public class AllLatestModel {
+
+    @SerializedName("next_page_url")
+    public String nextPageUrl;
+
+    @SerializedName("data")
+    public List<LatestModel> latestList = new ArrayList<>();
+
+}

@@ -1,0 +1,20 @@
+package com.pelridor.mahartv.data.model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of menu categories; the list starts empty, so a missing data key gives an empty page
+ * rather than null.
+ */
+public class AllMenuCategoriesModel {
+
+    @SerializedName("next_page_url")
+    public String nextPageUrl;
+
+    @SerializedName("data")
+    public List<MenuCategoriesModel> menuCategoriesList = new ArrayList<>();
+
+}

@@ -1,0 +1,19 @@
+package com.pelridor.mahartv.data.model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of notifications; the list starts empty, so a missing data key gives an empty page
+ * rather than null.
+ */
+public class AllNotificationListModel {
+
+    @SerializedName("next_page_url")
+    public String nextPageUrl;
+
+    @SerializedName("data")
+    public List<NotificationListModel> notificationList = new ArrayList<>();
+}

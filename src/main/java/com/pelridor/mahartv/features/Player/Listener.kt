@@ -1,0 +1,9 @@
+package com.pelridor.mahartv.features.Player
+
+/**
+ * Callback with no payload: the caller learns only success or failure.
+ */
+interface Listener {
+    fun onSuccess()
+    fun onFailure()
+}
