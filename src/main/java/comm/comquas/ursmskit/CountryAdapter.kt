@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.pelridor.mahartv.R
 import com.squareup.picasso.Picasso
 import comm.comquas.ursmskit.model.CountryListModel
 import comm.comquas.ursmskit.uty.rec.MyAdapterOnLoadMoreListener

@@ -32,9 +32,9 @@ class PackageUtils(val context: Context) {
                val info = installedApps[i]
 
                // skip apps that come with the system image
-               if (info.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0){
-                   val appName = info.applicationInfo.loadLabel(context.packageManager).toString()
-                   val packageName = info.applicationInfo.packageName
+               if (info.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM == 0){
+                   val appName = info.applicationInfo!!.loadLabel(context.packageManager).toString()
+                   val packageName = info.applicationInfo!!.packageName
 
                    Log.i("$TAG$i","$appName package name $packageName")
 

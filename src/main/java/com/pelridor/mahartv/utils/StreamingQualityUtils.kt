@@ -50,7 +50,7 @@ class StreamingQualityUtils(val context: Context,val videoQualityChecking: Strea
     }
 
     interface VideoQualityChecking {
-        fun getVideoQuality(videoQualtiy : String)
+        fun getVideoQuality(videoQualtiy : String?)
     }
 
 }

@@ -23,6 +23,7 @@ import com.pelridor.mahartv.R
 import com.pelridor.mahartv.data.model.response.AdsModel
 import com.pelridor.mahartv.utils.MMConvertUtils
 import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -236,9 +237,9 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
     private fun buildMediaSource(uri: Uri): MediaSource {
         return if (adsUrl.contains(".mpd"))
             DashMediaSource.Factory(DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildDataSource(true))
-                .createMediaSource(uri, mainHandler, null)
+                .createMediaSource(MediaItem.fromUri(uri))
         else
-            HlsMediaSource.Factory(buildDataSource(true)).createMediaSource(uri, mainHandler, null)
+            HlsMediaSource.Factory(buildDataSource(true)).createMediaSource(MediaItem.fromUri(uri))
     }
 
     /**
@@ -247,7 +248,7 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
      */
     private fun initCookie() {
         val cookieManager = CookieManager()
-        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
         if (CookieHandler.getDefault() != cookieManager) {
             CookieHandler.setDefault(cookieManager)
         }

@@ -26,7 +26,7 @@ interface PlayerMvpView : MvpView {
      */
     fun downloadMptMovie(result: CheckDownloadRequestModel?)
     fun showProgressBarLoading(isShow: Boolean?)
-    fun setPaymentOptions(paymentList: List<PaymentOption>, className: String)
+    fun setPaymentOptions(paymentList: List<PaymentOption>?, className: String?)
     fun showPaymentType()
     fun showPaymentOperator(result: List<PaymentOperator>)
     fun showPaymentDialog(error: ErrorModel)
@@ -36,7 +36,7 @@ interface PlayerMvpView : MvpView {
      * Each state change carries the same message twice, as msgMm and msgEn.
      */
     fun changeStateInPlayer(msgMm: String, msgEn: String)
-    fun changePlayerState(msgMm: String, msgEn: String)
+    fun changePlayerState(msgMm: String?, msgEn: String)
     /**
      * Unlike changePlayerState, either message here may be null, so implementations must handle
      * missing text.

@@ -40,7 +40,7 @@ class MainFragAdapter(private val requestManager: RequestManager,
                       val fragmentActivity: FragmentActivity,
                       private val watchListClickListener: WatchListAdapter.WatchListClickListener )  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val mmUtils: MMConvertUtils by lazy {
-        MMConvertUtils()
+        MMConvertUtils(fragmentActivity)
     }
     private val mainPlayList = arrayListOf<NewMainScreenContentsModel>()
     private val watchList = arrayListOf<WatchListModel>()
@@ -182,6 +182,7 @@ class MainFragAdapter(private val requestManager: RequestManager,
         // Removes only from the adapter's copy, so position must be within that list or removeAt
         // throws.
         watchList.removeAt(position)
+        mainPlayList.firstOrNull { it.homeType == 2 }?.watchList = ArrayList(watchList)
         notifyDataSetChanged()
     }
 

@@ -22,9 +22,11 @@ import com.pelridor.mahartv.features.notification.NotificationFragment
 import com.pelridor.mahartv.features.profile.ProfileFragment
 import com.pelridor.mahartv.features.purchase_list.PurchaseListFragment
 import com.pelridor.mahartv.utils.Global
+import com.pelridor.mahartv.utils.MMConvertUtils
 import com.pelridor.mahartv.utils.debugLog
 import com.pelridor.mahartv.utils.dialog.DialogUtils
 import com.pelridor.mahartv.utils.logger.LoggerHelper
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Maps navigation drawer selections to fragments shown in the container view `id`. Most paths cast
@@ -57,9 +59,9 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
                 // shows the promo code again.
                 if (itemPosition == 0) {
                     (context as HomeActivity).closeDrawer()
-                    Global.homePage = true
-                    Global.noPromoPage = false
-                    Global.liveDirect = false
+                    Global.isHomePage = true
+                    Global.isNoPromoPage = false
+                    Global.isLiveDirect = false
                     (context as HomeActivity).showPromoCode()
                     Log.d("mylog", "tab home 0")
                 } else {
@@ -227,9 +229,9 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
             val tab = (context as HomeActivity).tlHome.getTabAt(0)
             tab?.select()
             (context as HomeActivity).hidePromoCode()
-            Global.liveDirect = false
-            Global.homePage = false
-            Global.noPromoPage = true
+            Global.isLiveDirect = false
+            Global.isHomePage = false
+            Global.isNoPromoPage = true
         }
     }
 
@@ -252,9 +254,9 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
             (context as HomeActivity).vpHome.adapter = null
             (context as HomeActivity).vpHome.adapter = (context as HomeActivity).viewPagerAdapter
             (context as HomeActivity).getCategories()
-            Global.homePage = true
-            Global.noPromoPage = false
-            Global.liveDirect = false
+            Global.isHomePage = true
+            Global.isNoPromoPage = false
+            Global.isLiveDirect = false
             (context as HomeActivity).showPromoCode()
         }
 
@@ -272,11 +274,14 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
             } else if (activity.supportFragmentManager.fragments.size > 0) {
                 val currentFrag =
                     activity.supportFragmentManager.findFragmentByTag("0")
-                if (currentFrag is HomeFragment) {
+                if (currentFrag is HomeFragment || activity.containerFrame.visibility != VISIBLE) {
                     handleUserTwiceAction(activity)
                 } else {
-                    // Any screen other than HomeFragment under tag "0" is replaced by
-                    // MainFragment, which also empties the back stack.
+                    // A screen shown in the container goes back to Home, as the Home item does:
+                    // the pager comes back and MainFragment, which also empties the back stack,
+                    // goes under tag "0".
+                    hideContainerFrame()
+                    itemPosition = 0
                     fragmentTransaction(MainFragment(), "0")
                 }
             } else
@@ -343,7 +348,10 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
 
     private fun handleUserTwiceAction(activity: HomeActivity) {
         if (isDouble) {
+            activity.finish()
+        } else {
             isDouble = true
+            ToastUtils.showShort(MMConvertUtils(activity).convertLanguage(activity.getString(R.string.press_back_again_mm), activity.getString(R.string.press_back_again_en)))
             Handler().postDelayed({
                 isDouble = false
             }, 2000)

@@ -156,35 +156,35 @@ class NavigationItemsHelper(val context: Context) {
         when (id) {
             0 -> {
                 return NavItemModel(
-                    id = id, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.home_headertv),
                         context.getString(R.string.home_headertv_eng)
-                    ), iconDrawable = R.drawable.ic_home
+                    ), icon = R.drawable.ic_home
                 )
             }
 
             2 -> {
                 return NavItemModel(
-                    id = id, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.purchase_list_mm),
                         context.getString(R.string.purhcase_list_en)
-                    ), iconDrawable = R.drawable.ic_featured_play_list_white_24dp
+                    ), icon = R.drawable.ic_featured_play_list_white_24dp
                 )
             }
 
             3 -> {
                 return NavItemModel(
-                    id = id, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.download_footertv),
-                        context.getString(R.string.download_footertv)
-                    ), iconDrawable = R.drawable.ic_file_download_black_24dp
+                        context.getString(R.string.download_footertv_eng)
+                    ), icon = R.drawable.ic_file_download_black_24dp
                 )
             }
 
             5 -> {
                 return NavItemModel(
                     id = id,
-                    title = mmConvertUtis.convertLanguage(
+                    name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.notification_message_mm),
                         context.getString(R.string.notification_message_en)
                     ),
@@ -194,57 +194,55 @@ class NavigationItemsHelper(val context: Context) {
 
             6 -> {
                 return NavItemModel(
-                    id = id, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.redeem_title_mm),
                         context.getString(R.string.dinger_history_en)
-                    ), iconDrawable = R.drawable.coins
+                    ), icon = R.drawable.coins
                 )
             }
 
             7 -> {
                 return NavItemModel(
-                    id = id, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.lucky_draw_title_mm),
                         context.getString(R.string.lucky_draw_title_en)
-                    ), iconDrawable = R.drawable.ic_giftcard
+                    ), icon = R.drawable.ic_giftcard
                 )
 
             }
 
-            // The returned id is set explicitly and is not the id that was passed in.
             4 -> {
                 return NavItemModel(
-                    id = 5, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.favoraite_footertv_mm),
                         context.getString(R.string.favoraite_footertv_eng)
-                    ), iconDrawable = R.drawable.ic_favorite
+                    ), icon = R.drawable.ic_favorite
                 )
             }
 
 
             8 -> {
                 return NavItemModel(
-                    id = id, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.profile_footertv_mm),
                         context.getString(R.string.profile_footertv_eng)
-                    ), iconDrawable = R.drawable.ic_user_black
+                    ), icon = R.drawable.ic_user_black
                 )
             }
 
             11 -> {
                 return NavItemModel(
-                    id = id, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.logout_my),
                         context.getString(R.string.logout_sure_eng)
-                    ), iconDrawable = R.drawable.ic_lock_outline_black_24dp
+                    ), icon = R.drawable.ic_lock_outline_black_24dp
                 )
             }
 
-            // The returned id is set explicitly and is not the id that was passed in.
             10 -> {
                 return NavItemModel(
-                    id = 0,
-                    title = mmConvertUtis.convertLanguage(
+                    id = id,
+                    name = mmConvertUtis.convertLanguage(
                         (context.getString(R.string.faqs_mm)),
                         (context.getString(R.string.faqs))
                     ),
@@ -254,27 +252,27 @@ class NavigationItemsHelper(val context: Context) {
 
             12 -> {
                 return NavItemModel(
-                    id = id, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.mahar_live_mm),
                         context.getString(R.string.mahar_live_en)
-                    ), iconDrawable = R.drawable.ic_live_tv
+                    ), icon = R.drawable.ic_live_tv
                 )
             }
             14 -> {
                 return NavItemModel(
-                    id = id, title = mmConvertUtis.convertLanguage(
+                    id = id, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.terms_and_condition_mm),
                         context.getString(R.string.terms_and_condition_en)
-                    ), iconDrawable = R.drawable.ic_terms_and_condition
+                    ), icon = R.drawable.ic_terms_and_condition
                 )
             }
 
             else -> {
                 return NavItemModel(
-                    id = 0, title = mmConvertUtis.convertLanguage(
+                    id = 0, name = mmConvertUtis.convertLanguage(
                         context.getString(R.string.home_headertv),
                         context.getString(R.string.home_headertv_eng)
-                    ), iconDrawable = R.drawable.ic_home
+                    ), icon = R.drawable.ic_home
                 )
             }
 
@@ -400,7 +398,7 @@ class NavigationItemsHelper(val context: Context) {
 
             // Side effect: each call subscribes the device to one messaging topic per category,
             // named by name_en. Calling this again repeats the subscriptions.
-            FirebaseMessaging.getInstance().subscribeToTopic(item.name_en)
+            FirebaseMessaging.getInstance().subscribeToTopic(item.name_en.replace(Regex("[^a-zA-Z0-9-_.~%]"), "_"))
         }
 
 

@@ -126,8 +126,8 @@ class MainFragPresenter @Inject constructor(private val dataManager: DataManager
         )
         dataManager.laravelSendLogs(session, requestBody)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe({
-                    debugLog.l("USING : $it")
+                .subscribe({ logModel ->
+                    debugLog.l("USING : $logModel")
                 })
     }
 }

@@ -1123,7 +1123,7 @@ class FortumoPaymentTypePresenter
                             // Same rule as the package flow: only a non-empty transaction id
                             // replaces the stored one.
                             if (model?.transcationId != "" && model?.transcationId != null)
-                                view.setTranId(model?.transcationId)
+                                view.setTranId(model!!.transcationId)
 
                             view.showProgressBarLoading(false)
                             view.showSmsInputDialog(null, false, paymentType)
@@ -1444,10 +1444,9 @@ class FortumoPaymentTypePresenter
 
                                         }
 
-                                        // Here the flag works the other way round from
-                                        // validatePackageOTP. "Invalid OTP code!" leaves handled
-                                        // false, so error_code is still dispatched. Any other
-                                        // errorDesc sets it and suppresses the error_code mapping.
+                                        // As in validatePackageOTP, "Invalid OTP code!" sets
+                                        // handled and suppresses the error_code mapping; any other
+                                        // errorDesc is shown as an error and error_code is dispatched.
                                         var handled = false
 
                                         if (jsonObject1.has("errorDesc")) {
@@ -1455,16 +1454,11 @@ class FortumoPaymentTypePresenter
                                             if (jsonObject1.get("errorDesc") == "Invalid OTP code!") {
 
                                                 view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
+                                                handled = true
 
                                             } else {
 
                                                 view.showError(jsonObject1.getString("errorDesc"))
-                                                // Any errorDesc other than "Invalid OTP code!" is
-                                                // shown twice, as a plain error and as the
-                                                // OTP-invalid dialog. Both getString calls throw if
-                                                // their key is missing.
-                                                view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
-                                                handled = true
                                             }
 
                                         }

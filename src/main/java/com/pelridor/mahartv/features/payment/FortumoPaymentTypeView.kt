@@ -31,7 +31,7 @@ interface FortumoPaymentTypeView : MvpView {
      * isPostToNext is nullable, so implementers must handle null as a third case besides true and
      * false.
      */
-    fun showSmsInputDialog(phoneNoSendModel: PhoneNoSendModel, isPostToNext: Boolean?, type: String)
+    fun showSmsInputDialog(phoneNoSendModel: PhoneNoSendModel?, isPostToNext: Boolean?, type: String)
     fun setTranId(trxId : String)
     fun callRestorePurchase(productId: Int?)
     fun showAlertWaitToDownload(message: String)

@@ -29,7 +29,7 @@ interface MyTelPaymentView : MvpView {
      */
     fun downloadMptMovie(result: CheckDownloadRequestModel)
     fun freeProcess(orderId: String)
-    fun showSmsInputDialog(phoneNoSendModel: PhoneNoSendModel, isPostToNext: Boolean?, type: String)
+    fun showSmsInputDialog(phoneNoSendModel: PhoneNoSendModel?, isPostToNext: Boolean?, type: String)
     fun setTranId(trxId: String)
     fun callRestorePurchase(productId: Int?)
     /**

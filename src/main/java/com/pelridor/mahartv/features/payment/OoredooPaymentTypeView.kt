@@ -27,7 +27,7 @@ interface OoredooPaymentTypeView : MvpView {
     /**
      * isPostToNext is nullable, so null must be handled as a case separate from true and false.
      */
-    fun showSmsInputDialog(phoneNoSendModel: PhoneNoSendModel, isPostToNext: Boolean?, type: String)
+    fun showSmsInputDialog(phoneNoSendModel: PhoneNoSendModel?, isPostToNext: Boolean?, type: String)
     fun setTranId(trxId : String)
     fun callRestorePurchase(productId: Int?)
     fun callLocalPurchase(purchaseToken: String?, orderId: String?, price: String?, type: String?)

@@ -27,7 +27,7 @@ interface PaymentTypeView : MvpView {
     fun downloadMovie(transactionModel: DownloadTransactionModel)
     fun downloadMptMovie(result: CheckDownloadRequestModel)
     fun freeProcess(orderId: String)
-    fun showSmsInputDialog(phoneNoSendModel: PhoneNoSendModel, isPostToNext: Boolean?, type: String)
+    fun showSmsInputDialog(phoneNoSendModel: PhoneNoSendModel?, isPostToNext: Boolean?, type: String)
     fun setTranId(trxId : String)
     fun callRestorePurchase(productId: Int?)
     /**

@@ -750,7 +750,7 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
                                 // The success message is only shown when messageEn is non-null.
                                 // messageMm is passed through as-is and may be null.
                                 if(it.messageEn != null){
-                                    view.showPaymentSuccessMessage(it.messageMm, it.messageEn!!)
+                                    view.showPaymentSuccessMessage(it.messageMm ?: it.messageEn!!, it.messageEn!!)
                                 }
                             }
                         }
@@ -1186,10 +1186,9 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
 
                                  if(jObjError.get("errorDesc") == "Invalid OTP code!"){
                                      view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc_mm"))
+                                     isError = true
                                  }else{
                                      view.showError(jObjError.getString("errorDesc"))
-                                     view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc_mm"))
-                                     isError = true
                                  }
 
                              }

@@ -82,7 +82,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     }
 
     public void setDownloadedList(List<String> downloadedList) {
-        // Keys accumulate across calls and are never cleared here.
+        this.downloadedList.clear();
         this.downloadedList.addAll(downloadedList);
     }
 

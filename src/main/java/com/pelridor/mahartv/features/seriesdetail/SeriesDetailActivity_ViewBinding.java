@@ -44,9 +44,7 @@ public final class SeriesDetailActivity_ViewBinding implements Unbinder {
     // toolbar, observableScrollView, tvTrailerText, tvStreamingText or tvWriteReview must allow
     // for null.
     target.ivPoster = Utils.findOptionalViewAsType(source, R.id.iv_poster, "field 'ivPoster'", ImageView.class);
-    // The toolbar id is taken from the cast extension's R class, not the app's, so this lookup
-    // depends on that library still declaring the id.
-    target.toolbar = Utils.findOptionalViewAsType(source, com.google.android.exoplayer2.ext.cast.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Bound as a plain View with no type check, unlike the fields around it.
     target.toolbarLayout = Utils.findRequiredView(source, R.id.toolbar_layout, "field 'toolbarLayout'");
     target.observableScrollView = Utils.findOptionalViewAsType(source, R.id.scroll, "field 'observableScrollView'", ObservableScrollView.class);

@@ -56,12 +56,23 @@ public class SplashPresenter extends BasePresenter<SplahMvpView> {
 
 
     /**
-     * This only switches on the version-check loading state, and only when connected. Neither
-     * argument is read here.
+     * Only when connected: switches on the version-check loading state and posts
+     * {"version": versionCode}, sent as contentType; the reply goes to checkVersionResult, a failure
+     * clears the loading state and calls checkVersionError.
      */
     public void checkVersion(String contentType,String versionCode) {
         if (NetworkUtils.isConnected()) {
             getView().showCheckVersionLoading(true);
+            JsonObject body = new JsonObject();
+            body.addProperty("version", versionCode);
+            dataManager.laravelCheckVersion(null, RequestBody.create(MediaType.parse(contentType), body.toString()))
+                    .compose(SchedulerUtils.ioToMain())
+                    .subscribe(this::checkVersionResult, t -> {
+                        if (isViewAttached()) {
+                            getView().showCheckVersionLoading(false);
+                            getView().checkVersionError();
+                        }
+                    });
         }
     }
 

@@ -1,7 +1,7 @@
 package com.pelridor.mahartv.injection.component
 
 import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog
-import com.pelridor.mahartv.injection.module.DialogFragmentModule
+import com.pelridor.mahartv.injection.component.DialogFragmentModule
 import com.pelridor.mahartv.injection.module.PerDialogFragment
 
 import dagger.Subcomponent

@@ -90,7 +90,7 @@ class PostRepository internal constructor(val context: Context) : ViewModel(), C
 
                 } else if (response.code() == Constant.ERROR) {
 
-                    if (null != response.body()) {
+                    if (null != response.errorBody()) {
                         certificateResponse = Gson().fromJson(response.errorBody()!!.string(), CertificateResponse::class.java)
 
 

@@ -3,6 +3,7 @@ package com.pelridor.mahartv.network.service
 import android.content.Context
 
 import com.google.gson.GsonBuilder
+import com.pelridor.mahartv.injection.module.NetworkModule
 
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +22,7 @@ class ProvideRetrofitGson {
          * Endpoint paths in PostService resolve against this URL. Retrofit requires a base URL to
          * end with a slash.
          */
-        val baseUrl = "https://ssl.streamapp.example/api/"
+        val baseUrl: String get() = NetworkModule.serverUrl("api/", "https://ssl.streamapp.example/api/")
 
         var hashvalue : String? = null
 

@@ -89,7 +89,7 @@ public class AlarmHelper {
 
 
                     calendar = getConvertDate(date);
-                    manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+                    if (calendar != null) manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
 
                 }
             } else {
@@ -119,7 +119,7 @@ public class AlarmHelper {
                 } else {
 
                     calendar = getConvertDate(date);
-                    manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+                    if (calendar != null) manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
 
                 }
 
@@ -152,7 +152,7 @@ public class AlarmHelper {
             } else {
 
                 calendar = getConvertDate(date);
-                manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+                if (calendar != null) manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
 
             }
         }
@@ -196,7 +196,8 @@ public class AlarmHelper {
 
     /**
      * Moves the parsed day forward five days, rolling into the next month or year as needed; the
-     * 27th of a 30-day month becomes the 2nd. Returns null when the string does not parse.
+     * 27th of a 30-day month becomes the 2nd. Returns null when the string does not parse, and
+     * setAlarm then sets no alarm.
      */
     private Calendar getConvertDate(String date) {
         Calendar calendar = Calendar.getInstance();

@@ -80,9 +80,12 @@ public class SimpleImageBanner extends BaseIndicatorBanner<BannerItem, SimpleIma
         }
 
 
-        // A null or empty URL gets a flat grey fill.
+        // A null or empty URL gets a flat grey fill; any other URL is loaded with the RequestManager
+        // and options given to setGlide.
         if (TextUtils.isEmpty(item.imgUrl)) {
             iv.setImageDrawable(colorDrawable);
+        } else {
+            glide.load(item.imgUrl).apply(requestOptions).into(iv);
         }
 
 

@@ -61,28 +61,28 @@ object DeviceUtils {
                     canLogin = false
 
                     DialogUtils().showMessageDialog(
-                        activity = activity,
-                        canceledOnTouchOutside = true,
-                        cancelable = true,
-                        data = DialogModel(
-                            title = utils.convertLanguage(
+                        activity,
+                        true,
+                        true,
+                        DialogModel(
+                            utils.convertLanguage(
                                 activity.getString(R.string.delete_v_title_mm),
                                 activity.getString(R.string.warining)
                             ),
 
-                            message = utils.convertLanguage(
+                            utils.convertLanguage(
                                 activity.getString(R.string.imei_permission_error),
                                 activity.getString(R.string.imei_permission_error)
                             ),
 
-                            positiveBtnTitle = utils.convertLanguage(
+                            utils.convertLanguage(
                                 activity.getString(R.string.OK_MM),
                                 activity.getString(R.string.OK)
                             ),
 
-                            negativeBtnTitle = ""
+                            ""
                         ),
-                        callback = object : DialogUtils.MessageDialogCallback {
+                        object : DialogUtils.MessageDialogCallback {
                             override fun onPositiveBtnClick() {
                                 // Tapping OK runs the whole request again, which can show the
                                 // system prompt once more.
@@ -93,7 +93,7 @@ object DeviceUtils {
 
                             }
                         },
-                        allowRetry = false
+                        false
                     )
 
                 } else deviceId = ""
@@ -122,37 +122,37 @@ object DeviceUtils {
                 } else if (permission.shouldShowRequestPermissionRationale) {
 
                     DialogUtils().showMessageDialog(
-                        activity = activity,
-                        canceledOnTouchOutside = true,
-                        cancelable = true,
-                        data = DialogModel(
-                            title = utils.convertLanguage(
+                        activity,
+                        true,
+                        true,
+                        DialogModel(
+                            utils.convertLanguage(
                                 activity.getString(R.string.delete_v_title_mm),
                                 activity.getString(R.string.warining)
                             ),
 
-                            message = utils.convertLanguage(
+                            utils.convertLanguage(
                                 activity.getString(R.string.imei_permission_error),
                                 activity.getString(R.string.carrier_permission_error)
                             ),
 
-                            positiveBtnTitle = utils.convertLanguage(
+                            utils.convertLanguage(
                                 activity.getString(R.string.OK_MM),
                                 activity.getString(R.string.OK)
                             ),
 
-                            negativeBtnTitle = ""
+                            ""
                         ),
-                        callback = object : DialogUtils.MessageDialogCallback {
+                        object : DialogUtils.MessageDialogCallback {
                             override fun onPositiveBtnClick() {
-                                requestPermission(activity)
+                                getCarrierName(activity)
                             }
 
                             override fun onNegativeBtnClick() {
 
                             }
                         },
-                        allowRetry = false
+                        false
                     )
                 } else carrierName = ""
             }
@@ -165,8 +165,8 @@ object DeviceUtils {
     fun getDeviceModel(): String {
         val builder = StringBuilder()
         // Joins manufacturer, model and release with spaces, then adds the name of the
-        // VERSION_CODES field found at index SDK_INT.
-        builder.append("${Build.MANUFACTURER} ${Build.MODEL} ${Build.VERSION.RELEASE} ${Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name}")
+        // VERSION_CODES field whose value is SDK_INT.
+        builder.append("${Build.MANUFACTURER} ${Build.MODEL} ${Build.VERSION.RELEASE} ${Build.VERSION_CODES::class.java.fields.firstOrNull { it.getInt(null) == Build.VERSION.SDK_INT }?.name ?: ""}")
         return builder.toString()
     }
 

@@ -164,11 +164,11 @@ public class DialogUtils {
         MaterialDialog registration = new MaterialDialog.Builder(context)
                 .customView(R.layout.redeem_fill_layout, false).show();
 
-        EditText redeemInput = registration.findViewById(R.id.redeem_ed);
-        TextView redeemTitleTv = registration.findViewById(R.id.tv);
-        Button cancelBtn = registration.findViewById(R.id.cancel_btn);
-        Button redeemBtn = registration.findViewById(R.id.redeem_btn);
-        TextInputLayout inputLayout = registration.findViewById(R.id.textInputLayout);
+        EditText redeemInput = (EditText) registration.findViewById(R.id.redeem_ed);
+        TextView redeemTitleTv = (TextView) registration.findViewById(R.id.tv);
+        Button cancelBtn = (Button) registration.findViewById(R.id.cancel_btn);
+        Button redeemBtn = (Button) registration.findViewById(R.id.redeem_btn);
+        TextInputLayout inputLayout = (TextInputLayout) registration.findViewById(R.id.textInputLayout);
 
         redeemTitleTv.setText(title);
         inputLayout.setHint(hint);
@@ -344,11 +344,11 @@ public class DialogUtils {
         MMConvertUtils mmConvertUtils = new MMConvertUtils(context);
         MaterialDialog materialDialog = new MaterialDialog.Builder(context).customView(R.layout.dialog_review, false).show();
 
-        TextView title = materialDialog.findViewById(R.id.tv_rating_review_title_dialog);
-        EditText ed = materialDialog.findViewById(R.id.et_rating_review);
-        RatingBar ratingBar = materialDialog.findViewById(R.id.rb_rating_review_dialog);
-        Button btnSend = materialDialog.findViewById(R.id.btn_review_send);
-        Button btnClose = materialDialog.findViewById(R.id.btn_review_dialog_close);
+        TextView title = (TextView) materialDialog.findViewById(R.id.tv_rating_review_title_dialog);
+        EditText ed = (EditText) materialDialog.findViewById(R.id.et_rating_review);
+        RatingBar ratingBar = (RatingBar) materialDialog.findViewById(R.id.rb_rating_review_dialog);
+        Button btnSend = (Button) materialDialog.findViewById(R.id.btn_review_send);
+        Button btnClose = (Button) materialDialog.findViewById(R.id.btn_review_dialog_close);
 
         title.setText(mmConvertUtils.getConvertMessageWithEng(context.getString(R.string.review_dialog_title_mm), context.getString(R.string.review_dialog_title_en)));
         btnSend.setText(mmConvertUtils.getConvertMessageWithEng(context.getString(R.string.give_review_mm), context.getString(R.string.give_review_en)));
@@ -831,10 +831,10 @@ public class DialogUtils {
         // The local names are crossed with the view ids: telenor holds payment_mpt and mpt holds
         // payment_telenor. Matched by id, the payment_telenor view calls buyMovieForTelenor and
         // the payment_mpt view calls buyMovieForMpt.
-        ViewGroup telenor = paymentDialog.findViewById(R.id.payment_mpt);
-        ViewGroup mpt = paymentDialog.findViewById(R.id.payment_telenor);
-        TextView titleTv = paymentDialog.findViewById(R.id.payment_type_title_tv);
-        TextView mptTv = paymentDialog.findViewById(R.id.payment_mpt_tv);
+        ViewGroup telenor = (ViewGroup) paymentDialog.findViewById(R.id.payment_mpt);
+        ViewGroup mpt = (ViewGroup) paymentDialog.findViewById(R.id.payment_telenor);
+        TextView titleTv = (TextView) paymentDialog.findViewById(R.id.payment_type_title_tv);
+        TextView mptTv = (TextView) paymentDialog.findViewById(R.id.payment_mpt_tv);
 
 
         // When MDetect reports that the device does not render Unicode Myanmar, Rabbit.uni2zg
@@ -1523,17 +1523,17 @@ public class DialogUtils {
                 .customView(R.layout.sms_confirm_dialog_layout, true).build();
         dialog.show();
         PreferencesHelper preferencesHelper = new PreferencesHelper(context);
-        TextInputLayout inputLayout = dialog.findViewById(R.id.input_floating);
-        EditText codeInput = dialog.findViewById(R.id.sms_code_ed);
-        Button sendBtn = dialog.findViewById(R.id.send_btn);
-        Button cancelBtn = dialog.findViewById(R.id.cancel_btn);
-        TextView titleTv = dialog.findViewById(R.id.sms_code_title);
-        EditText precode = dialog.findViewById(R.id.per_code);
-        Button reGenerate = dialog.findViewById(R.id.recend_btn);
-        LinearLayout countLayout = dialog.findViewById(R.id.recent_view_group);
-        TextView countTv = dialog.findViewById(R.id.count_tv);
-        TextView termTv = dialog.findViewById(R.id.term_tv);
-        TextView policyTv = dialog.findViewById(R.id.policy_tv);
+        TextInputLayout inputLayout = (TextInputLayout) dialog.findViewById(R.id.input_floating);
+        EditText codeInput = (EditText) dialog.findViewById(R.id.sms_code_ed);
+        Button sendBtn = (Button) dialog.findViewById(R.id.send_btn);
+        Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_btn);
+        TextView titleTv = (TextView) dialog.findViewById(R.id.sms_code_title);
+        EditText precode = (EditText) dialog.findViewById(R.id.per_code);
+        Button reGenerate = (Button) dialog.findViewById(R.id.recend_btn);
+        LinearLayout countLayout = (LinearLayout) dialog.findViewById(R.id.recent_view_group);
+        TextView countTv = (TextView) dialog.findViewById(R.id.count_tv);
+        TextView termTv = (TextView) dialog.findViewById(R.id.term_tv);
+        TextView policyTv = (TextView) dialog.findViewById(R.id.policy_tv);
         termTv.setOnClickListener(v -> {
             goToWebViewTerm(context, "tnc");
         });
@@ -1709,6 +1709,30 @@ public class DialogUtils {
 
 
     /**
+     * Resend click of the MPT code dialog, for MptInputClickListener: text is the serviceType,
+     * timer/layout/button/textView the dialog's countdown, count layout, resend button and count
+     * text.
+     */
+    public void handleMptInputClick(Context context, String serviceType, CountDownTimer countTime, LinearLayout countLayout, Button reGenerate, TextView countTv, View v) {
+        if (NetworkUtils.isConnected()) {
+            if (context instanceof MovieDetails) {
+                dialog.dismiss();
+                ((MovieDetails) context).resendPhoneNubmer(true, serviceType);
+            } else if (context instanceof SeriesDetailActivity) {
+                dialog.dismiss();
+                ((SeriesDetailActivity) context).resendPhoneNumber(true, serviceType);
+            } else if (context instanceof PaymentTypeActivity) {
+                countTime.start();
+                countLayout.setVisibility(View.VISIBLE);
+                reGenerate.setVisibility(View.GONE);
+                countTv.setVisibility(View.VISIBLE);
+                ((PaymentTypeActivity) context).reGenerateInvoiceNumber(true, serviceType);
+            }
+        }
+    }
+
+
+    /**
      * Same layout and flow as showMptInputDialog, with these differences. The countdown is five
      * minutes and is not started when the dialog opens. The code length is 6. Only
      * MyTelPaymentActivity reacts. The dialog closes once a code is submitted.
@@ -1726,17 +1750,17 @@ public class DialogUtils {
         dialog.show();
         PreferencesHelper preferencesHelper = new PreferencesHelper(context);
 
-        TextInputLayout inputLayout = dialog.findViewById(R.id.input_floating);
-        EditText codeInput = dialog.findViewById(R.id.sms_code_ed);
-        Button sendBtn = dialog.findViewById(R.id.send_btn);
-        Button cancelBtn = dialog.findViewById(R.id.cancel_btn);
-        TextView titleTv = dialog.findViewById(R.id.sms_code_title);
-        EditText precode = dialog.findViewById(R.id.per_code);
-        Button reGenerate = dialog.findViewById(R.id.recend_btn);
-        LinearLayout countLayout = dialog.findViewById(R.id.recent_view_group);
-        TextView countTv = dialog.findViewById(R.id.count_tv);
-        TextView termTv = dialog.findViewById(R.id.term_tv);
-        TextView policyTv = dialog.findViewById(R.id.policy_tv);
+        TextInputLayout inputLayout = (TextInputLayout) dialog.findViewById(R.id.input_floating);
+        EditText codeInput = (EditText) dialog.findViewById(R.id.sms_code_ed);
+        Button sendBtn = (Button) dialog.findViewById(R.id.send_btn);
+        Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_btn);
+        TextView titleTv = (TextView) dialog.findViewById(R.id.sms_code_title);
+        EditText precode = (EditText) dialog.findViewById(R.id.per_code);
+        Button reGenerate = (Button) dialog.findViewById(R.id.recend_btn);
+        LinearLayout countLayout = (LinearLayout) dialog.findViewById(R.id.recent_view_group);
+        TextView countTv = (TextView) dialog.findViewById(R.id.count_tv);
+        TextView termTv = (TextView) dialog.findViewById(R.id.term_tv);
+        TextView policyTv = (TextView) dialog.findViewById(R.id.policy_tv);
         termTv.setOnClickListener(v -> {
             goToWebViewTerm(context, "tnc");
         });
@@ -1860,7 +1884,7 @@ public class DialogUtils {
                 String phone = codeInput.getText().toString().trim();
                 preferencesHelper.setPhoneNumber(phone);
                 // Saved before validation, as in showMptInputDialog. An invalid number goes to
-                // showMyTelNoMessageDialog with "wg-mytel-no".
+                // showMyTelNoMessageDialog with "Invalid MYTEL Phone Number!".
                 if (checkMyTelPhoneNumber(phone)) {
                     dialog.dismiss();
                     if (context instanceof MyTelPaymentActivity) {
@@ -1868,7 +1892,7 @@ public class DialogUtils {
                     }
 
                 } else {
-                    showMyTelNoMessageDialog(context, "wg-mytel-no", orderId, null, serviceType);
+                    showMyTelNoMessageDialog(context, "Invalid MYTEL Phone Number!", orderId, null, serviceType);
                 }
                 dialog.dismiss();
             } else {
@@ -1894,8 +1918,8 @@ public class DialogUtils {
 
     /**
      * Like showMessageDialog, but with a narrower list of types. Without a callback, only "wg-p",
-     * "emptyPhone" and "Invalid Phone Number!" reopen a phone input, and the one they reopen is
-     * showMptInputDialog. Any other type does nothing more.
+     * "Invalid MYTEL Phone Number!", "emptyPhone" and "Invalid Phone Number!" reopen a phone
+     * input, and the one they reopen is showMyTelInputDialog. Any other type does nothing more.
      */
     private void showMyTelNoMessageDialog(Context context, String errorType, String orderId, MessageDialogCallback callback, String serviceType) {
         new MaterialDialog.Builder(context)
@@ -1915,10 +1939,11 @@ public class DialogUtils {
                     } else {
                         switch (errorType) {
                             case "wg-p":
+                            case "Invalid MYTEL Phone Number!":
                             case "emptyPhone":
                             case "Invalid Phone Number!":
                                 dialog.dismiss();
-                                showMptInputDialog(context, "input_phone", orderId, null, null, null, serviceType);
+                                showMyTelInputDialog(context, "input_phone", orderId, null, null, null, serviceType);
                                 break;
                             default:
                                 break;
@@ -2222,12 +2247,12 @@ public class DialogUtils {
             case "timeout_error":
                 if (preferencesHelper.isMMLanguage()) {
                     if (MDetect.INSTANCE.isUnicode()) {
-                        data = context.getString(R.string.unknwon_error_title_eng);
+                        data = context.getString(R.string.unknown_error_title_mm);
                     } else {
                         data = Rabbit.uni2zg(context.getString(R.string.unknown_error_title_mm));
                     }
                 } else {
-                    data = context.getString(R.string.unknown_error_title_mm);
+                    data = context.getString(R.string.unknwon_error_title_eng);
                 }
                 break;
 
@@ -2446,8 +2471,8 @@ public class DialogUtils {
      */
     public void showPhotoChooseDialog(Fragment fragment) {
         MaterialDialog photoChooseDialog = new MaterialDialog.Builder(fragment.requireContext()).customView(R.layout.photo_choose_layout, false).show();
-        ViewGroup takePhotoView = photoChooseDialog.findViewById(R.id.open_camera);
-        ViewGroup choosePhotoView = photoChooseDialog.findViewById(R.id.choose_photo);
+        ViewGroup takePhotoView = (ViewGroup) photoChooseDialog.findViewById(R.id.open_camera);
+        ViewGroup choosePhotoView = (ViewGroup) photoChooseDialog.findViewById(R.id.choose_photo);
         RxPermissions rxPermissions = new RxPermissions(fragment.requireActivity());
 
 
@@ -2670,9 +2695,9 @@ public class DialogUtils {
                 .cancelable(true)
                 .show();
         Objects.requireNonNull(materialDialog.getWindow()).setWindowAnimations(R.anim.fade_in_center);
-        RadioGroup rgVideoQuality = materialDialog.findViewById(R.id.rgVideoQuality);
-        Button btnSubmit = materialDialog.findViewById(R.id.btnSubmit);
-        Button btnCancel = materialDialog.findViewById(R.id.btnCancel);
+        RadioGroup rgVideoQuality = (RadioGroup) materialDialog.findViewById(R.id.rgVideoQuality);
+        Button btnSubmit = (Button) materialDialog.findViewById(R.id.btnSubmit);
+        Button btnCancel = (Button) materialDialog.findViewById(R.id.btnCancel);
         preferencesHelper = new PreferencesHelper(context);
         createVideoQualityItem(context, rgVideoQuality, videoQualityStr);
 
@@ -2701,7 +2726,9 @@ public class DialogUtils {
                         preferencesHelper.clearAutoQuality();
                     }
                 }
-                videoDialogCallback.onBtnClick(selectedRb.getText().toString());
+                if (selectedRb != null) {
+                    videoDialogCallback.onBtnClick(selectedRb.getText().toString());
+                }
                 materialDialog.dismiss();
 
             }
@@ -2744,7 +2771,7 @@ public class DialogUtils {
 
                         } else if (matchResult.getValue().contains("640x360") || (matchResult.getValue().contains("320x180"))) {
                             vQIndex++;
-                            videoQualityList.add(new VideoQuality(vQIndex++, "360p", "360p"));
+                            videoQualityList.add(new VideoQuality(vQIndex, "360p", "360p"));
 
                         } else if (matchResult.getValue().contains("854x480") || (matchResult.getValue().contains("480x270"))) {
                             vQIndex++;
@@ -2773,7 +2800,7 @@ public class DialogUtils {
 
                     } else if (item.getValue().contains("640x360") || (item.getValue().contains("320x180"))) {
                         vQIndex++;
-                        videoQualityList.add(new VideoQuality(vQIndex++, "360p", "360p"));
+                        videoQualityList.add(new VideoQuality(vQIndex, "360p", "360p"));
                     } else if (item.getValue().contains("854x480") || (item.getValue().contains("480x270"))) {
                         vQIndex++;
                         videoQualityList.add(new VideoQuality(vQIndex, "480p", "480p"));

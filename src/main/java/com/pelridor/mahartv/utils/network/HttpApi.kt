@@ -3,6 +3,7 @@ package com.pelridor.mahartv.utils.network
 import android.content.Context
 import android.os.SystemClock
 import com.pelridor.mahartv.data.model.response.AnadaUser
+import com.pelridor.mahartv.injection.module.NetworkModule
 import io.reactivex.Observable
 import okhttp3.Dispatcher
 import okhttp3.HttpUrl
@@ -32,7 +33,7 @@ interface HttpApi {
             SystemClock.sleep(4000L) // 4 seconds delay interval controller
             chain.proceed(chain.request())
         }
-        fun create(context: Context): HttpApi = create(httpUrl = HttpUrl.parse("http://media.example/api/v3.3.9/")!!, context = context)
+        fun create(context: Context): HttpApi = create(httpUrl = HttpUrl.parse(NetworkModule.baseUrl())!!, context = context)
 
 
         fun create(httpUrl: HttpUrl, context: Context): HttpApi {

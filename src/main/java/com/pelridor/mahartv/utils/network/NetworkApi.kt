@@ -2,6 +2,7 @@ package com.pelridor.mahartv.utils.network
 
 import android.content.Context
 import android.os.SystemClock
+import com.pelridor.mahartv.injection.module.NetworkModule
 import io.reactivex.Observable
 import okhttp3.Dispatcher
 import okhttp3.HttpUrl
@@ -33,7 +34,7 @@ interface NetworkApi {
             SystemClock.sleep(4000L) // 4 seconds delay interval controller
             chain.proceed(chain.request())
         }
-        fun create(context: Context): NetworkApi = create(httpUrl = HttpUrl.parse("http://203.0.113.10/app_logs/")!!, context = context)
+        fun create(context: Context): NetworkApi = create(httpUrl = HttpUrl.parse(NetworkModule.serverUrl("app_logs/", "http://203.0.113.10/app_logs/"))!!, context = context)
 
 
         fun create(httpUrl: HttpUrl, context: Context): NetworkApi {

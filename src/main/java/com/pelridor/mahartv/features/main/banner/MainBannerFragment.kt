@@ -143,7 +143,7 @@ class MainBannerFragment : BaseFragment(), BannerFragMvpView {
             sliderMain.setSlideChangeListener {
                 // The slider keeps cycling while other tabs are open, so ad views are only counted
                 // while the Home tab is current.
-                if(Global.getCurrentTabName() == "Home"){
+                if(Global.currentTabName == "Home"){
                     if(banner[it].bannerType ==1){
                         presenter.sendBannerAdViewCount(preferencesHelper.token,banner[it].id)
                     }
@@ -252,7 +252,7 @@ class MainBannerFragment : BaseFragment(), BannerFragMvpView {
         (context as HomeActivity).rlSearch.visibility = View.GONE
         (context as HomeActivity).tlHome.visibility = View.GONE
         (context as HomeActivity).ivMaharIconToolbar.visibility = View.GONE
-        if (Global.isNoPromoPage()) {
+        if (Global.isNoPromoPage) {
             (context as HomeActivity).hidePromoCode()
         }
         (context as HomeActivity).ivLive.visibility = View.GONE

@@ -93,10 +93,10 @@ class MainWatchMoviesFragment : BaseFragment(), WatchMovieListFragMvpView,
     // Retries every second while watch-list additions are still being sent, then loads the list
     private fun loadWatchMovies() {
         if (preferencesHelper.sendingWatchMovie != null){
-            if (preferencesHelper.sendingWatchMovie.size > 0){
+            if (preferencesHelper.sendingWatchMovie.size() > 0){
                 handler.postDelayed(runnable,1000)
             }
-            if (preferencesHelper.sendingWatchMovie.size == 0){
+            if (preferencesHelper.sendingWatchMovie.size() == 0){
                 // Drop any queued retry so that only this call fetches the list.
                 handler.removeCallbacks(runnable)
                 presenter.getWatchMovieList(preferencesHelper.userData.id, preferencesHelper.token)
@@ -161,10 +161,9 @@ class MainWatchMoviesFragment : BaseFragment(), WatchMovieListFragMvpView,
         fragmentComponent!!.inject(this)
     }
 
-    override val layout: Int
-        get() {
-            return R.layout.fragment_watch_movies
-        }
+    override fun getLayout(): Int {
+        return R.layout.fragment_watch_movies
+    }
 
     override fun attachView() {
         presenter.attachView(this)

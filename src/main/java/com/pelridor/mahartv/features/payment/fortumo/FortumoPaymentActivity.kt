@@ -17,6 +17,7 @@ import com.pelridor.mahartv.data.local.PreferencesHelper
 import com.pelridor.mahartv.features.base.BaseActivity
 import com.pelridor.mahartv.features.home.HomeActivity
 import com.pelridor.mahartv.injection.component.ActivityComponent
+import com.pelridor.mahartv.injection.module.NetworkModule
 import com.pelridor.mahartv.utils.MMConvertUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import java.net.URLDecoder
@@ -84,7 +85,7 @@ class FortumoPaymentActivity : BaseActivity(), FortumoPaymentView {
 	<title>Fortumo Payment Form</title>
 </head>
 <body>
-	<form action="https://www.payment-host.example/api/v3.3.9/fortumo/subscription" method="POST" name="paymentForm">
+	<form action="${NetworkModule.serverUrl("api/v3.3.9/fortumo/subscription", "https://www.payment-host.example/api/v3.3.9/fortumo/subscription")}" method="POST" name="paymentForm">
 		<input type="hidden" name="user_token" value="${TextUtils.htmlEncode("${preference.getToken()}")}">
 
 		<input type="hidden" name="package_id" value="${TextUtils.htmlEncode(packageId)}">

@@ -104,7 +104,7 @@ constructor(val dataManager: DataManager) : BasePresenter<GooglePlayPaymentView>
 
                         if (isViewAttached) {
                             if (activityName != "features.home.HomeActivity") {
-                                when (Global.getDownloadQualityType()) {
+                                when (Global.downloadQualityType) {
                                     "MOBILE" -> view.downloadOrStreamVideo(internationalPurchaseModel.getStreamingLink(), internationalPurchaseModel.getLowDownloadLink(), internationalPurchaseModel.getExpireDate())
 
                                     "HD" -> view.downloadOrStreamVideo(internationalPurchaseModel.getStreamingLink(), internationalPurchaseModel.getHdDownloadLink(), internationalPurchaseModel.getExpireDate())
@@ -182,7 +182,7 @@ constructor(val dataManager: DataManager) : BasePresenter<GooglePlayPaymentView>
 
                         if (isViewAttached) {
                             if (activityName != "features.home.HomeActivity") {
-                                when (Global.getDownloadQualityType()) {
+                                when (Global.downloadQualityType) {
                                     "MOBILE" -> view.downloadOrStreamVideo(internationalPurchaseModel.getStreamingLink(), internationalPurchaseModel.getLowDownloadLink(), internationalPurchaseModel.getExpireDate())
 
                                     "HD" -> view.downloadOrStreamVideo(internationalPurchaseModel.getStreamingLink(), internationalPurchaseModel.getHdDownloadLink(), internationalPurchaseModel.getExpireDate())

@@ -23,7 +23,8 @@ import com.pelridor.mahartv.features.home.HomeActivity
 import com.pelridor.mahartv.utils.MMConvertUtils
 import com.afollestad.materialdialogs.MaterialDialog
 
-import kotlinx.android.synthetic.main.activity_mpt_web_payment.*
+private val MptWebPaymentActivity.wvMptPayment: WebView get() = findViewById<WebView>(R.id.wvMptPayment)!!
+private val MptWebPaymentActivity.pbLoading: ProgressBar get() = findViewById<ProgressBar>(R.id.pbLoading)!!
 
 class MptWebPaymentActivity : AppCompatActivity() {
 

@@ -12,7 +12,8 @@ import com.pelridor.mahartv.R
 import com.pelridor.mahartv.features.home.HomeActivity
 import com.pelridor.mahartv.utils.MMConvertUtils
 import com.afollestad.materialdialogs.MaterialDialog
-import kotlinx.android.synthetic.main.activity_ooredoo_payment_result_url.*
+private val OoredooPaymentResultUrlActivity.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+private val OoredooPaymentResultUrlActivity.wvOoredooPayment: WebView get() = findViewById<WebView>(R.id.wvOoredooPayment)!!
 
 class OoredooPaymentResultUrlActivity : AppCompatActivity() {
 

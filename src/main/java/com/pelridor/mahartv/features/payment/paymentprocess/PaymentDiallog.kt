@@ -137,7 +137,7 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
 
         // These read the keys written by newInstance. A missing or null movie_detail_object,
         // series_detail_object or down_stream_status throws here.
-        movieDetail = requireArguments().getSerializable("movie_detail_object") as DetailsModel
+        movieDetail = requireArguments().getSerializable("movie_detail_object") as DetailsModel? ?: DetailsModel()
         seriesDetail = requireArguments().getSerializable("series_detail_object") as AllSeriesModel
         downOrStream = requireArguments().getString("down_stream_status")!!
         episodeId = requireArguments().getInt("episode_id_object")
@@ -392,14 +392,14 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
     }
 
     override fun setPaymentOptions(
-        paymentOptions: MutableList<PaymentOption>?,
+        paymentOptions: List<PaymentOption>?,
         name: String?
     ) {
 
         val results = ArrayList<PackageModel>()
         // A null option list throws. Each option also needs non-null id, price, sequence,
         // localStatus and intlStatus, or the !! operators throw.
-        for (data in paymentOptions!!) {
+        for (data in paymentOptions.orEmpty()) {
             results.add(
                 PackageModel(
                     data.id!!,
@@ -693,7 +693,7 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
                         ,
                         movieDetail.id, movieDetail.thumbnail_url,
                         movieDetail.mm_price,
-                        downOrStream, "TELENOR", "0", episodeName
+                        downOrStream, "KBZPAY", "0", episodeName
                     )
                 )
                 requireActivity().overridePendingTransition(
@@ -708,7 +708,7 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
                         seriesDetail.viewBySubscriber, seriesDetail.viewByPpv, "0",
                         seriesDetail.id.toString(), "", seriesDetail.titleEn, seriesDetail.id,
                         seriesDetail.thumbnail, seriesDetail.mmPrice, downOrStream,
-                        "TELENOR", episodeId.toString(), episodeName
+                        "KBZPAY", episodeId.toString(), episodeName
                     )
                 )
                 requireActivity().overridePendingTransition(
@@ -721,7 +721,7 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
                 startActivity(
                     KBZPaymentActivity.newIntent(
                         requireContext(), paymentSource!!, "", ArrayList(pm), 0, 0,
-                        "0", "0", "", "", 0, "", 0, "profile", "TELENOR",
+                        "0", "0", "", "", 0, "", 0, "profile", "KBZPAY",
                         "0", episodeName
                     )
                 )
@@ -977,7 +977,7 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
     }
 
 
-    override fun paymentProcessWithDinger(orderId: String?) {
+    override fun paymentProcessWithDinger(orderId: String) {
         val token = userData.sessionToken
         presenter.dingerProcess(
             token,

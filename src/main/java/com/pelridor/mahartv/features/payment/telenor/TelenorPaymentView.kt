@@ -30,7 +30,7 @@ interface TelenorPaymentView : MvpView{
      * false.
      */
     fun showSmsInputDialog(
-        result: PhoneNoSendModel,
+        result: PhoneNoSendModel?,
         resend: Boolean?,
         paymentType: String
     )
@@ -54,7 +54,7 @@ interface TelenorPaymentView : MvpView{
     fun showFreeStreamingMovie(transactionModel: DownloadTransactionModel)
     fun showSuccessStreamingMovie(result: MptSingleRequest)
     fun showMptSingleDownload(result: MptSingleRequest)
-    fun downloadOrStreamVideo(streamLink: String, downloadLink: String, expireDate: String)
+    fun downloadOrStreamVideo(streamLink: String?, downloadLink: String?, expireDate: String)
     fun  downloadMptMovie(result: CheckDownloadRequestModel)
     fun  paymentProcessWithMpt(order_id: String, paymentType: String)
     fun  paymentProcessWithDinger(orderId: String)

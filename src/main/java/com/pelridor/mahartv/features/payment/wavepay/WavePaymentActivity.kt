@@ -20,7 +20,8 @@ import com.pelridor.mahartv.R
 import com.pelridor.mahartv.features.home.HomeActivity
 import com.pelridor.mahartv.utils.MMConvertUtils
 import com.afollestad.materialdialogs.MaterialDialog
-import kotlinx.android.synthetic.main.activity_mpt_web_payment.*
+private val WavePaymentActivity.wvMptPayment: WebView get() = findViewById<WebView>(R.id.wvMptPayment)!!
+private val WavePaymentActivity.pbLoading: android.widget.ProgressBar get() = findViewById<android.widget.ProgressBar>(R.id.pbLoading)!!
 
 class WavePaymentActivity : AppCompatActivity() {
 

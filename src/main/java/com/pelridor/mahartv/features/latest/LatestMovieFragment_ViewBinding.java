@@ -1,0 +1,32 @@
+package com.pelridor.mahartv.features.latest;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.features.common.ErrorView;
+
+public class LatestMovieFragment_ViewBinding implements Unbinder {
+  private LatestMovieFragment target;
+
+  public LatestMovieFragment_ViewBinding(LatestMovieFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'errorView'", ErrorView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LatestMovieFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.errorView = null;
+  }
+}

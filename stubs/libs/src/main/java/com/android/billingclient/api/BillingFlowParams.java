@@ -1,0 +1,33 @@
+// Stands in for com.android.billingclient.api.BillingFlowParams (Google Play Billing Library, not
+// served by the registry): the product launchBillingFlow is asked to buy.
+package com.android.billingclient.api;
+
+public final class BillingFlowParams {
+
+  private final SkuDetails skuDetails;
+
+  private BillingFlowParams(SkuDetails skuDetails) {
+    this.skuDetails = skuDetails;
+  }
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+
+    private SkuDetails skuDetails;
+
+    private Builder() {
+    }
+
+    public Builder setSkuDetails(SkuDetails skuDetails) {
+      this.skuDetails = skuDetails;
+      return this;
+    }
+
+    public BillingFlowParams build() {
+      return new BillingFlowParams(skuDetails);
+    }
+  }
+}

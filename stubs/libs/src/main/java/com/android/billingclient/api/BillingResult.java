@@ -1,0 +1,16 @@
+// Stands in for com.android.billingclient.api.BillingResult (Google Play Billing Library, not
+// served by the registry): the response code of a billing call.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+
+  private final int responseCode;
+
+  BillingResult(int responseCode) {
+    this.responseCode = responseCode;
+  }
+
+  public int getResponseCode() {
+    return responseCode;
+  }
+}

@@ -1,0 +1,10 @@
+// Stands in for com.android.billingclient.api.PurchasesUpdatedListener (Google Play Billing
+// Library, not served by the registry).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+  void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stands in for the Facebook SDK (com.facebook.android:facebook-core / facebook-login), a sign-in and analytics
+ * service that needs a Facebook application this build does not configure: a plain stand-in that lets the code run.
+ * The SDK is never initialised, so no sign-in starts and nothing is sent.
+ */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

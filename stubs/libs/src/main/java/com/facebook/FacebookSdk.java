@@ -1,0 +1,23 @@
+/*
+ * Stands in for the Facebook SDK (com.facebook.android:facebook-core / facebook-login), a sign-in and analytics
+ * service that needs a Facebook application this build does not configure: a plain stand-in that lets the code run.
+ * The SDK is never initialised, so no sign-in starts and nothing is sent.
+ */
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+
+    private FacebookSdk() {
+    }
+
+    public static boolean isInitialized() {
+        return false;
+    }
+
+    /** The context the SDK was initialised with: none, as it never is. */
+    public static Context getApplicationContext() {
+        return null;
+    }
+}
