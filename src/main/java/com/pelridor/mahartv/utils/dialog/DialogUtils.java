@@ -793,6 +793,7 @@ public class DialogUtils {
                         },
                         error -> {
                             loadingDialog.dismiss();
+                            isLoggedIn = true;
                             showTokenExpired(context);
                         }
                 );

@@ -55,6 +55,14 @@ final class AccountRoutes {
             return loginView(s, u, s.newSession(u).token);
         });
 
+        // Forgot password (LoginPresenter.forgotPassword): {email}; the reset request is kept, no mail is sent.
+        r.post("forgot", q -> {
+            Store.User u = s.userByEmail(q.p("email", "").trim());
+            if (u == null) return Json.o("error", "We can't find a user with that e-mail address.");
+            s.passwordResets.add(u.email);
+            return Json.o("success", "We have e-mailed your password reset link!");
+        });
+
         r.post("login/google", q -> Json.o("error", "Google sign-in is not available."));
         Router.Handler noPhoneLogin = q -> {
             throw new ApiError(422, Json.o("error", "true", "message", "You can't login with your phone number.",

@@ -100,6 +100,8 @@ public final class Store {
     public final Map<String, JsonObject> billingTransactions = new LinkedHashMap<>();
     public final Map<String, byte[]> avatars = new HashMap<>();
     public final List<JsonObject> certificates = new ArrayList<>();
+    /** E-mail addresses a password reset was asked for. */
+    public final List<String> passwordResets = new ArrayList<>();
     public int sessionMinutes;
     private int nextId = 1000;
     private final SecureRandom random = new SecureRandom();
