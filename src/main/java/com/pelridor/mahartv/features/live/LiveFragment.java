@@ -141,7 +141,7 @@ presenter.detachView();
 
     @Override
     public void onReloadData() {
-
+        initRequest();
     }
 
     @Override

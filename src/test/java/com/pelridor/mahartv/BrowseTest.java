@@ -1,0 +1,161 @@
+package com.pelridor.mahartv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.pelridor.mahartv.apistub.Store;
+import com.pelridor.mahartv.features.cast_profile.CastProfileActivity;
+import com.pelridor.mahartv.features.details.MovieDetails;
+import com.pelridor.mahartv.features.home.HomeActivity;
+import com.pelridor.mahartv.features.main_v2.NewMainFragment;
+import com.pelridor.mahartv.features.popular.PopularFragment;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Browsing from the home pager: the home feed rows, a playlist's full list and a category page with paging. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @ClassRule
+    public static final ApiRule api = new ApiRule();
+
+    private HomeActivity home;
+
+    @Before
+    public void openHome() {
+        SignIn.viewer();
+        Store.User user = api.store().userByEmail("viewer@example.com");
+        user.watchList.clear();
+        for (int contentId : new int[]{1, 5}) {
+            JsonObject watch = new JsonObject();
+            watch.addProperty("id", 700 + contentId);
+            watch.addProperty("content_id", contentId);
+            watch.addProperty("series_id", 0);
+            watch.addProperty("type", "movie");
+            watch.addProperty("current_progress", "60");
+            watch.addProperty("total_progress", "600");
+            user.watchList.add(watch);
+        }
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ApiRule.waitFor(() -> home.tlHome.getTabCount() > 1);
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 8000);
+        return rv;
+    }
+
+    /** Lets paging run (its loads wait 5 s) until the list holds this many rows, as a user scrolling to its end sees. */
+    private static void scrollUntil(RecyclerView rv, int count) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            RecyclerView.Adapter<?> adapter = laidOut(rv).getAdapter();
+            int now = adapter == null ? 0 : adapter.getItemCount();
+            if (now == count) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("rows " + now + ", expected " + count);
+            if (now > 0) rv.scrollToPosition(now - 1);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private RecyclerView feed() {
+        return ((NewMainFragment) home.fragmentList.get(0)).rvMain;
+    }
+
+    private RecyclerView innerList(int row, int id) {
+        return laidOut(laidOut(feed()).findViewHolderForAdapterPosition(row).itemView.findViewById(id));
+    }
+
+    @Test
+    public void homeFeedShowsOneRowPerSectionWithItsItems() {
+        ApiRule.waitFor(() -> feed().getAdapter().getItemCount() == 7);
+        assertEquals(2, innerList(1, R.id.rvWatchMovieList).getAdapter().getItemCount());
+        assertEquals(3, innerList(3, R.id.rvTopActor).getAdapter().getItemCount());
+        long recommended = api.store().contents.values().stream().filter(c -> c.get("recommended").getAsBoolean()).count();
+        assertEquals(recommended, innerList(4, R.id.rvRecommendedMovies).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bannerTapOpensItsMovie() {
+        ApiRule.waitFor(() -> feed().getAdapter().getItemCount() == 7);
+        ViewGroup slider = laidOut(feed()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainBannerSlider);
+        laidOut((RecyclerView) slider.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MovieDetails.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getStringExtra("id"));
+    }
+
+    @Test
+    public void topActorTapOpensTheActorsProfile() {
+        ApiRule.waitFor(() -> feed().getAdapter().getItemCount() == 7);
+        innerList(3, R.id.rvTopActor).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CastProfileActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void watchListItemIsRemovedAfterConfirming() {
+        ApiRule.waitFor(() -> feed().getAdapter().getItemCount() == 7);
+        innerList(1, R.id.rvWatchMovieList).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Store.User user = api.store().userByEmail("viewer@example.com");
+        ApiRule.waitFor(() -> user.watchList.size() == 1
+                && innerList(1, R.id.rvWatchMovieList).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void playlistSeeMoreOpensTheWholePlaylist() {
+        ApiRule.waitFor(() -> feed().getAdapter().getItemCount() == 7);
+        laidOut(feed()).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnPlayListLoadMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container_frame);
+        assertTrue(shown instanceof PopularFragment);
+        assertEquals(View.GONE, home.vpHome.getVisibility());
+        scrollUntil(shown.getView().findViewById(R.id.recycler_view), 5);
+    }
+
+    @Test
+    public void categoryTabPagesThroughToItsLastPage() {
+        Store store = api.store();
+        for (int i = 0; i < 14; i++) {
+            JsonObject copy = store.contents.get(5).deepCopy();
+            copy.addProperty("id", 500 + i);
+            store.contents.put(500 + i, copy);
+        }
+        long inCategory = store.contents.values().stream().filter(c -> c.get("category_id").getAsInt() == 1).count();
+        home.tlHome.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = home.fragmentList.get(1);
+        // The grid's first row is the slot above the items that MenuCategoriesFragment adds with the first page.
+        scrollUntil(page.getView().findViewById(R.id.recycler_view), (int) inCategory + 1);
+    }
+}
