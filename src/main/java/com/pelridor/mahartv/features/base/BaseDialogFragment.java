@@ -42,6 +42,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 .build()
                 .dialogFragmentComponent(new DialogFragmentModule(this)));
         loggerHelper = new LoggerHelper(requireContext(), logPresenter);
+        attachView();
     }
 
     @Nullable
@@ -51,12 +52,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         View view = inflater.inflate(getLayout(), container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        attachView();
     }
 
     @Override

@@ -171,6 +171,8 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
                         debugLog l "HOLY :: " + throwable
                         val error = (throwable as HttpException).response()!!
                         val errorMessage = ErrorUtils.getErrorResponse(error.errorBody()).errorMessage
+                        view.showProgressBarLoading(false)
+                        view.showError(errorMessage)
                     })
         }
     }

@@ -135,7 +135,7 @@ final class BillingRoutes {
         Router.Handler otpValidate = q -> {
             q.user();
             throw new ApiError(422, Json.o("error_code", "OTP-FAIL", "errorDesc", "The code is not valid.",
-                    "message", "The code is not valid.", "status", "invalid-code"));
+                    "message", "The code is not valid.", "message_mm", "ကုဒ်နံပါတ် မှားနေပါသည်။", "status", "invalid-code"));
         };
         r.post("otp_validate", otpValidate);
         r.post("package/otp_validate", otpValidate);
@@ -159,7 +159,10 @@ final class BillingRoutes {
         r.post("purchase_dinger", refused);
         r.post("buy_lottery_ticket", refused);
         r.post("telenor_subscription", refused);
-        r.post("pay_with_ooredoo", refused);
+        r.post("pay_with_ooredoo", q -> {
+            q.user();
+            throw new ApiError(422, Json.o("message", NOT_AVAILABLE, "errorDesc", NOT_AVAILABLE));
+        });
         r.post("fortumo/subscription", refused);
         r.get("mpt_web_payment", refused);
         r.post("mpt_ppv_payment", refused);

@@ -559,7 +559,7 @@ final class CatalogueRoutes {
             for (JsonObject e : Json.objects(season, "episodes")) {
                 eps.add(Json.o("id", Json.i(e, "id", 0), "episode_number", Json.i(e, "episode_number", 0),
                         "title_en", Json.s(e, "title_en"), "title_my", Json.s(e, "title_my"),
-                        "thumbnail", s.img("episode", Json.i(e, "id", 0)), "free", Json.s(e, "free", "0"),
+                        "thumbnail", s.img("episode", Json.i(e, "id", 0)), "free", Json.b(e, "free") ? "yes" : "no",
                         "file_size", Media.sizeText("sd"), "hd_file_size", Media.sizeText("hd"),
                         "low_file_size", Media.sizeText("low"), "download_quality", 1));
             }

@@ -1,0 +1,92 @@
+package com.pelridor.mahartv.features.payment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.pelridor.mahartv.ApiRule;
+import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.apistub.Store;
+import com.pelridor.mahartv.utils.ErrorMessageUtils;
+import com.pelridor.mahartv.utils.MMConvertUtils;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The MPT operator screen (PaymentTypeActivity) as the payment dialog opens it: package, terms, phone, SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class OperatorPaymentTest {
+
+    @ClassRule
+    public static final ApiRule api = new ApiRule();
+
+    private PaymentTypeActivity screen;
+
+    @Before
+    public void openMptScreen() {
+        PaymentSteps.signIn();
+        screen = Robolectric.buildActivity(PaymentTypeActivity.class,
+                PaymentSteps.operatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "MPT")).setup().get();
+    }
+
+    @Test
+    public void wrongSmsCodeForAPackageEndsInTheInvalidCodeMessageAndNothingIsPaid() {
+        wrongSmsCodeEndsInTheInvalidCodeMessage(0);
+        Store.User user = api.store().userByEmail("viewer@example.com");
+        assertEquals("Free User", user.userType);
+        assertEquals("No", user.subscribeActive);
+    }
+
+    @Test
+    public void wrongSmsCodeForThisMovieAloneEndsInTheInvalidCodeMessage() {
+        int rentals = api.store().userByEmail("viewer@example.com").rentals.size();
+        wrongSmsCodeEndsInTheInvalidCodeMessage(2);
+        assertEquals(rentals, api.store().userByEmail("viewer@example.com").rentals.size());
+    }
+
+    private void wrongSmsCodeEndsInTheInvalidCodeMessage(int packageIndex) {
+        buyPackage(packageIndex);
+        Dialog phoneDialog = ShadowDialog.getLatestDialog();
+        enter("0912345678");
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != phoneDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
+        enter("1234");
+
+        MMConvertUtils mm = new MMConvertUtils(screen);
+        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
+                screen.getString(R.string.error_code_otp_fail_mm), screen.getString(R.string.error_code_otp_fail_en))));
+    }
+
+    @Test
+    public void phoneNumberTheOperatorRejectsShowsInvalidPhoneNumber() {
+        buyPackage(0);
+        enter("091234");
+
+        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(
+                ErrorMessageUtils.getErrorMessage("Invalid Phone Number!", screen)));
+    }
+
+    /** Taps the package, waits for its terms, taps buy and waits for the phone number dialog. */
+    private void buyPackage(int index) {
+        ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(index).performClick();
+        View buy = screen.findViewById(R.id.btnBuy);
+        ApiRule.waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        buy.performClick();
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
+    }
+
+    private void enter(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.sms_code_ed)).setText(text);
+        d.findViewById(R.id.send_btn).performClick();
+    }
+}

@@ -1,0 +1,145 @@
+package com.pelridor.mahartv.features.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.pelridor.mahartv.ApiRule;
+import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.apistub.Store;
+import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
+import com.pelridor.mahartv.features.details.MovieDetails;
+import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog;
+import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
+import com.pelridor.mahartv.utils.ErrorMessageUtils;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The operator chooser (PaymentDiallog) opened by tapping watch on a premium movie or a paid series episode. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentDialogTest {
+
+    @ClassRule
+    public static final ApiRule api = new ApiRule();
+
+    @Before
+    public void signIn() {
+        PaymentSteps.signIn();
+    }
+
+    @Test
+    public void choosingAnOperatorOpensItsScreenWithItsPackages() {
+        MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
+
+        Intent screen = PaymentSteps.operatorScreen(movie, "MPT");
+
+        assertEquals(PaymentTypeActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals("MPT", screen.getStringExtra("payment_type"));
+        assertEquals(PaymentSteps.PREMIUM_MOVIE, screen.getStringExtra("content_id"));
+        assertEquals("streaming", screen.getStringExtra("down_or_stream"));
+        assertEquals(3, ((List<?>) screen.getSerializableExtra("packages")).size());
+        assertNull(PaymentSteps.paymentDialog(movie));
+    }
+
+    @Test
+    public void seriesEpisodeBuyListsOperatorsWithoutDingerAndOpensTheOperatorScreen() {
+        PaymentSteps.addOperator(api, 8, "Dinger", "DINGA");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
+                .putExtra("seriesId", "101").putExtra("posterPath", "");
+        SeriesDetailActivity series = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup().get();
+        RecyclerView episodes = series.findViewById(R.id.rv_series_episode);
+        ApiRule.waitFor(() -> episodes.getChildCount() > 1);
+        // The second episode of the first season is not free.
+        episodes.getChildAt(1).findViewById(R.id.iv_play_series_episode).performClick();
+        ApiRule.waitFor(() -> operatorRows(series) != null && operatorRows(series).getChildCount() > 0);
+        for (int i = 0; i < operatorRows(series).getChildCount(); i++) {
+            TextView name = operatorRows(series).getChildAt(i).findViewById(R.id.tvOperatorName);
+            assertNotEquals("Dinger", name.getText().toString());
+        }
+
+        operatorRows(series).getChildAt(0).performClick();
+        ApiRule.waitFor(() -> shadowOf(series).peekNextStartedActivity() != null);
+        Intent screen = shadowOf(series).getNextStartedActivity();
+        assertEquals(PaymentTypeActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals("101", screen.getStringExtra("content_id"));
+        assertEquals("302", screen.getStringExtra("episode_id"));
+    }
+
+    private static RecyclerView operatorRows(SeriesDetailActivity series) {
+        PaymentDiallog dialog = (PaymentDiallog) series.getSupportFragmentManager().findFragmentByTag("payment");
+        return dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.rvOperators);
+    }
+
+    @Test
+    public void subscriberTappingWatchIsNotAskedToPayButPlays() {
+        Store.User user = api.store().userByEmail("viewer@example.com");
+        user.subscribeActive = "Yes";
+        user.expireDate = "2099-12-31";
+        try {
+            Intent toPlayer = watchWithoutPaying();
+            assertEquals(UrlPlayerActivity.class.getName(), toPlayer.getComponent().getClassName());
+        } finally {
+            user.subscribeActive = "No";
+            user.expireDate = "";
+        }
+    }
+
+    private Intent watchWithoutPaying() {
+        MovieDetails movie = PaymentSteps.openPremiumMovieAndTapWatch();
+        ApiRule.waitFor(() -> PaymentSteps.latestDialog() != null && PaymentSteps.latestDialog().isShowing()
+                && PaymentSteps.latestDialog().getActionButton(DialogAction.POSITIVE) != null);
+        assertNull(PaymentSteps.paymentDialog(movie));
+        PaymentSteps.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        ApiRule.waitFor(() -> shadowOf(movie).peekNextStartedActivity() != null);
+        return shadowOf(movie).getNextStartedActivity();
+    }
+
+    @Test
+    public void dingerCoinsBelowThePriceAreRefused() {
+        PaymentSteps.addOperator(api, 8, "Dinger", "DINGA");
+        MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
+        int invoices = api.store().invoices.size();
+
+        PaymentSteps.chooseOperator(movie, "Dinger");
+
+        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(
+                ErrorMessageUtils.getErrorMessage("Insufficient balance, please top-up and try again", movie)));
+        assertEquals(invoices, api.store().invoices.size());
+    }
+
+    @Test
+    public void dingerPaymentTheServerRefusesShowsItsAnswer() {
+        PaymentSteps.addOperator(api, 8, "Dinger", "DINGA");
+        Store.User user = api.store().userByEmail("viewer@example.com");
+        user.coin = 100;
+        try {
+            PaymentSteps.signIn();
+            MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
+            int invoices = api.store().invoices.size();
+
+            PaymentSteps.chooseOperator(movie, "Dinger");
+
+            ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(
+                    ErrorMessageUtils.getErrorMessage("Payment is not available.", movie)));
+            assertEquals(invoices + 1, api.store().invoices.size());
+            assertEquals(100, user.coin);
+        } finally {
+            user.coin = 0;
+        }
+    }
+}

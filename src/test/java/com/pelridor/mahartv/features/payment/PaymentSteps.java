@@ -1,0 +1,130 @@
+package com.pelridor.mahartv.features.payment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelridor.mahartv.ApiRule;
+import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.features.details.MovieDetails;
+import com.pelridor.mahartv.features.login.LoginActivity;
+import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The user's steps up to the payment screens: sign in, open a premium movie, tap watch, pick an operator. */
+final class PaymentSteps {
+
+    /** A premium movie of the API replacement's seed ("Golden Hour", 15 coins). */
+    static final String PREMIUM_MOVIE = "5";
+
+    private PaymentSteps() {
+    }
+
+    static void signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_email_et)).setText("viewer@example.com");
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("viewer123");
+        login.findViewById(R.id.login_btn).performClick();
+        ApiRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Opens the movie the way the lists do, and taps its watch button once the details are in. */
+    static MovieDetails openPremiumMovieAndTapWatch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class)
+                .putExtra("id", PREMIUM_MOVIE).putExtra("path", "");
+        MovieDetails movie = Robolectric.buildActivity(MovieDetails.class, intent).setup().get();
+        TextView title = movie.findViewById(R.id.movie_title);
+        ApiRule.waitFor(() -> title.getText().length() > 0);
+        movie.findViewById(R.id.stramming_btn).performClick();
+        return movie;
+    }
+
+    /** The same, for a user who has not paid: the payment dialog lists the operators. */
+    static MovieDetails tapWatchOnPremiumMovie() {
+        MovieDetails movie = openPremiumMovieAndTapWatch();
+        ApiRule.waitFor(() -> operatorRows(movie) != null && operatorRows(movie).getChildCount() > 0);
+        return movie;
+    }
+
+    static PaymentDiallog paymentDialog(MovieDetails movie) {
+        return (PaymentDiallog) movie.getSupportFragmentManager().findFragmentByTag("payment");
+    }
+
+    static RecyclerView operatorRows(MovieDetails movie) {
+        PaymentDiallog dialog = paymentDialog(movie);
+        return dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.rvOperators);
+    }
+
+    static void chooseOperator(MovieDetails movie, String name) {
+        RecyclerView rows = operatorRows(movie);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView tv = rows.getChildAt(i).findViewById(R.id.tvOperatorName);
+            if (name.equals(tv.getText().toString())) row = rows.getChildAt(i);
+        }
+        assertNotNull("operator " + name + " listed", row);
+        row.performClick();
+    }
+
+    /** Chooses the operator and returns the screen the dialog starts. */
+    static Intent operatorScreen(MovieDetails movie, String name) {
+        chooseOperator(movie, name);
+        ApiRule.waitFor(() -> shadowOf(movie).peekNextStartedActivity() != null);
+        return shadowOf(movie).getNextStartedActivity();
+    }
+
+    /** Adds an operator to the replacement's list (test data only; it pays nothing) and to the packages given. */
+    static void addOperator(ApiRule api, int id, String name, String keyword, int... packageIds) {
+        if (api.store().seed.getAsJsonArray("operators").toString().contains("\"" + keyword + "\"")) return;
+        api.store().seed.getAsJsonArray("operators").add(operator(id, name, keyword));
+        for (JsonObject p : packages(api)) {
+            for (int pid : packageIds) {
+                if (p.get("id").getAsInt() == pid) p.getAsJsonArray("operators").add(id);
+            }
+        }
+    }
+
+    private static JsonObject operator(int id, String name, String keyword) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.addProperty("keyword", keyword);
+        o.addProperty("sequence", id);
+        o.addProperty("active", 1);
+        JsonArray uses = new JsonArray();
+        uses.add("content");
+        o.add("for", uses);
+        return o;
+    }
+
+    private static List<JsonObject> packages(ApiRule api) {
+        List<JsonObject> out = new ArrayList<>();
+        api.store().seed.getAsJsonArray("packages").forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    static MaterialDialog latestDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String latestDialogText() {
+        MaterialDialog d = latestDialog();
+        return d == null || d.getContentView() == null ? "" : d.getContentView().getText().toString();
+    }
+}

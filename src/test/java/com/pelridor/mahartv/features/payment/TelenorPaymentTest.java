@@ -1,0 +1,58 @@
+package com.pelridor.mahartv.features.payment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.pelridor.mahartv.ApiRule;
+import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.features.payment.telenor.TelenorPaymentActivity;
+import com.pelridor.mahartv.utils.MMConvertUtils;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Telenor operator screen as the payment dialog opens it: package, terms, phone number, SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class TelenorPaymentTest {
+
+    @ClassRule
+    public static final ApiRule api = new ApiRule();
+
+    @Test
+    public void wrongSmsCodeEndsInTheInvalidCodeMessage() {
+        PaymentSteps.signIn();
+        Intent intent = PaymentSteps.operatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "Telenor");
+        assertEquals(TelenorPaymentActivity.class.getName(), intent.getComponent().getClassName());
+        TelenorPaymentActivity screen = Robolectric.buildActivity(TelenorPaymentActivity.class, intent).setup().get();
+
+        ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(0).performClick();
+        View buy = screen.findViewById(R.id.btnBuy);
+        ApiRule.waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        buy.performClick();
+        Dialog phone = enterWhenAsked(null, "0912345678");
+        enterWhenAsked(phone, "1234");
+
+        MMConvertUtils mm = new MMConvertUtils(screen);
+        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
+                screen.getString(R.string.error_code_otp_fail_mm), screen.getString(R.string.error_code_otp_fail_en))));
+    }
+
+    /** Waits for a new input dialog (not the previous one) and sends the text. */
+    private Dialog enterWhenAsked(Dialog previous, String text) {
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != previous
+                && ShadowDialog.getLatestDialog().findViewById(R.id.redeem_ed) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.redeem_ed)).setText(text);
+        d.findViewById(R.id.redeem_btn).performClick();
+        return d;
+    }
+}
