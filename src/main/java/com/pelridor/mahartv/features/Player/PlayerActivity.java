@@ -223,23 +223,23 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         intiView();
-        if (isHD == 0)
-            showLoading();
         downloadHelper = new DownloadHelper(this);
         basePath = getExternalCacheDir().getAbsolutePath();
         contentId = getIntent().getStringExtra("c_id");
         isHD = getIntent().getIntExtra("is_hd", 0);
+        if (isHD == 0)
+            showLoading();
         getPath = getIntent().getStringExtra("movie_path");
         mtitle = getIntent().getStringExtra("movie_title");
         movieFilePath = getPath + "/" + mtitle;
         tempFile = new File(downloadHelper.getTempPath(), contentId + ".mp4");
         movieNameTv.setText(mtitle);
-        // The cipher text is used only for its length. A null result leaves keyLength at 0, and
-        // then threadRead copies nothing, so non-HD playback never starts. With AES/CBC/PKCS5 the
+        // The cipher text is used only for its length. With AES/CBC/PKCS5 the
         // length is the text length rounded up to the next multiple of 16. For example, contentId
         // "123" gives 31 bytes of text and 32 bytes of output.
         byte[] ret = myEncryptFun("MAHAR_VIDEO_" + contentId + "_MAHAR_VIDEO_" + contentId);
-        keyLength = ret == null ? 0 : ret.length;
+        // Without the key the length is that of the file's own 32-byte header, which readFile skips.
+        keyLength = ret == null ? 32 : ret.length;
         playerFrame.setEnabled(true);
         // initializePlayer must come first, because playHDFile only prepares a player that already
         // exists.
@@ -503,8 +503,9 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
             inputStream.skip(32);
 
             // Runs on the worker thread started by threadRead.
-            while (inputStream.read(bytes, 0, bytes.length) != -1) {
-                outputStream.write(bytes);
+            int read;
+            while ((read = inputStream.read(bytes, 0, bytes.length)) != -1) {
+                outputStream.write(bytes, 0, read);
             }
             // canPlay lets onStart rebuild the player when the activity comes back. If the source
             // file is missing, the exception is only logged and playback is not started.
@@ -937,11 +938,11 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
      * logged and returns null.
      */
     public static byte[] myEncryptFun(String text) {
-        byte[] keyByte = Base64.decode("YOUR_BASE64_AES_KEY", Base64.DEFAULT);
-        String key = new String(keyByte);
-        byte[] ivByte = Base64.decode("MDAwMDAwMDAwMDAwMDAwMA==", Base64.DEFAULT);
-        String iv = new String(ivByte);
         try {
+            byte[] keyByte = Base64.decode("YOUR_BASE64_AES_KEY", Base64.DEFAULT);
+            String key = new String(keyByte);
+            byte[] ivByte = Base64.decode("MDAwMDAwMDAwMDAwMDAwMA==", Base64.DEFAULT);
+            String iv = new String(ivByte);
 
             IvParameterSpec vector = new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
@@ -967,6 +968,7 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
         super.onDestroy();
         // Stops the 90-second watermark loop posted by animateViewBound.
         progressHandler.removeCallbacks(updateProgressAction);
+        if (time30MinDisposle != null) time30MinDisposle.dispose();
         isPlaying = false;
         isPausedBefore = true;
         mCountDownTimer.cancel();

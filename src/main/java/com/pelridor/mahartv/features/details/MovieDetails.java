@@ -795,6 +795,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
 
         mission = new CustomMission(downloadUrl, contentId, detailsModel.title_my, picUrl, date, userData.getUserType());
         mission.setSaveName(detailsModel.title_en);
+        mission.setTitleEn(detailsModel.title_en);
         mission.setSavePath(downloadHelper.getBasePath(contentId));
         new AlarmHelper(getApplicationContext()).setAlarm(date, mission, isPaid);
 
