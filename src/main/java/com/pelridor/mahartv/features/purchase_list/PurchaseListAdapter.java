@@ -229,7 +229,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseListAdapte
             if(NetworkUtils.isConnected()) {
                 String transitionName = itemView.getContext().getString(R.string.movies);
                 Intent intent = new Intent(itemView.getContext(), MovieDetails.class);
-                intent.putExtra("id", String.valueOf(model.getId()));
+                intent.putExtra("id", String.valueOf(model.getContentId()));
                 intent.putExtra("path", String.valueOf(model.getThumbnailUrl()));
 
                 // The cast requires the row's context to be an Activity. The thumbnail is the

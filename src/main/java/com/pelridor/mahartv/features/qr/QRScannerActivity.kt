@@ -51,6 +51,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
     }
 
     private fun regexId(url: String): String? {
+        Regex("/(\\d+)/?$").find(url)?.let { return it.groupValues[1] }
         var url = url
         if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://$url";

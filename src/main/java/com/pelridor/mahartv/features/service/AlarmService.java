@@ -2,6 +2,7 @@ package com.pelridor.mahartv.features.service;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -91,6 +92,8 @@ public class AlarmService extends BroadcastReceiver {
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            notificationManager.createNotificationChannel(new NotificationChannel(contentId, title, NotificationManager.IMPORTANCE_DEFAULT));
 
         if (contentId.contains("series")) {
             // The notification id equals the numeric content id, so a later alarm for the same

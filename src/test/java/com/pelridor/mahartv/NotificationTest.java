@@ -1,0 +1,128 @@
+package com.pelridor.mahartv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelridor.mahartv.features.home.HomeActivity;
+import com.pelridor.mahartv.features.notification.NotificationFragment;
+import com.pelridor.mahartv.features.notification.detail.NotificationDetailsActivity;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Notifications (drawer item 5): paged list, open and mark read, detail, delete one, delete all. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+
+    @ClassRule
+    public static final ApiRule api = new ApiRule();
+
+    private List<JsonObject> notifications;
+
+    @Before
+    public void setUp() {
+        notifications = api.store().users.get(1).notifications;
+    }
+
+    private void seed(int count) {
+        notifications.clear();
+        for (int i = 1; i <= count; i++) {
+            JsonObject n = new JsonObject();
+            n.addProperty("id", 500 + i);
+            n.addProperty("user_id", 1);
+            n.addProperty("title", "Notice " + i);
+            n.addProperty("message", "Message " + i);
+            n.addProperty("detail_en", "Detail " + i);
+            n.addProperty("detail_my", "Detail " + i);
+            n.addProperty("content_id", "");
+            n.addProperty("read_status", 0);
+            n.addProperty("created_at", "2024-06-0" + (1 + i % 9) + " 08:00:00");
+            notifications.add(n);
+        }
+    }
+
+    private View list() {
+        HomeActivity home = SignedInHome.start();
+        NotificationFragment fragment = SignedInHome.open(home, 5);
+        return fragment.requireView();
+    }
+
+    private static RecyclerView rows(View root) {
+        return root.findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        seed(13);
+        View root = list();
+        RecyclerView rv = rows(root);
+        ApiRule.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        rv.scrollToPosition(9);
+        SignedInHome.waitWithClock(() -> rv.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void emptyFirstPageSaysThereAreNoNotifications() {
+        notifications.clear();
+        View root = list();
+        TextView empty = root.findViewById(R.id.empty_result);
+        ApiRule.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(root.getContext().getString(R.string.empty_noti_message_en), empty.getText().toString());
+    }
+
+    @Test
+    public void openingOneMarksItReadAndItsDetailDeletesIt() {
+        seed(2);
+        View root = list();
+        RecyclerView rv = rows(root);
+        ApiRule.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ApiRule.waitFor(() -> notifications.get(0).get("read_status").getAsInt() == 1);
+        HomeActivity home = (HomeActivity) root.getContext();
+        SignedInHome.waitWithClock(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent toDetail = shadowOf(home).getNextStartedActivity();
+        assertEquals(NotificationDetailsActivity.class.getName(), toDetail.getComponent().getClassName());
+
+        NotificationDetailsActivity detail = Robolectric.buildActivity(NotificationDetailsActivity.class, toDetail).setup().get();
+        TextView date = detail.findViewById(R.id.date_tv);
+        ApiRule.waitFor(() -> date.getText().length() > 0);
+        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data
+                .contains("Detail 1"));
+        SignedInHome.tap(detail.findViewById(R.id.delete_noti));
+        ApiRule.waitFor(detail::isFinishing);
+        assertEquals(1, notifications.size());
+        assertEquals(502, notifications.get(0).get("id").getAsInt());
+    }
+
+    @Test
+    public void deleteAllEmptiesTheList() {
+        seed(3);
+        View root = list();
+        RecyclerView rv = rows(root);
+        ApiRule.waitFor(() -> rv.findViewHolderForAdapterPosition(2) != null);
+        HomeActivity home = (HomeActivity) root.getContext();
+        shadowOf(home).clickMenuItem(R.id.delete_menu);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok_btn).performClick();
+        ApiRule.waitFor(() -> notifications.isEmpty());
+        ApiRule.waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        assertFalse(rv.getVisibility() == View.VISIBLE);
+    }
+}
