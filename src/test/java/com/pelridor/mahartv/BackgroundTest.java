@@ -19,6 +19,7 @@ import com.pelridor.mahartv.downloadmanager.CustomMission;
 import com.pelridor.mahartv.features.service.AlarmService;
 import com.pelridor.mahartv.utils.alarm.AlarmHelper;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,9 @@ import java.util.List;
 /** Background jobs: the rental-expiry alarm and the notification it raises. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
+
+    @ClassRule
+    public static final ApiRule api = new ApiRule();
 
     @Test
     public void paidRentalWarnsTwoDaysBeforeExpiryWithAVisibleNotification() {
