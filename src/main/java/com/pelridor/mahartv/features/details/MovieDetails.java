@@ -37,6 +37,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.utils.ProgressDialogInstance;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.local.model.SignUpLocalData;
 import com.pelridor.mahartv.data.local.model.StreamingModel;
@@ -198,7 +199,6 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     private DateUtils dateUtils;
     private ReviewRatingAdapter reviewRatingAdapter;
     private SmsBroadcastReceiver smsBroadcastReceiver;
-    private MaterialDialog progressDialog;
     private CustomMission mission;
     private CustomMission downloadedMission;
     private Ads freeAd;
@@ -1236,13 +1236,9 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     @Override
     public void showProgressBarLoading(Boolean isShow) {
         if (Boolean.TRUE.equals(isShow)) {
-            if (progressDialog == null || !progressDialog.isShowing()) {
-                progressDialog = new MaterialDialog.Builder(this)
-                        .title(text(R.string.please_wait_title_mm, R.string.please_wait_title_en))
-                        .content(text(R.string.loading_content_mm, R.string.loading_content_en))
-                        .progress(true, 0)
-                        .cancelable(false)
-                        .show();
+            MaterialDialog shown = ProgressDialogInstance.materialDialog;
+            if (shown == null || !shown.isShowing()) {
+                ProgressDialogInstance.showProgreessLoading(this);
             }
         } else {
             hideProgressDialog();
@@ -1250,9 +1246,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     }
 
     private void hideProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        ProgressDialogInstance.hideDialog();
     }
 
     @Override

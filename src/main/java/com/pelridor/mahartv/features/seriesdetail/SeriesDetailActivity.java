@@ -32,6 +32,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.utils.ProgressDialogInstance;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.local.model.SignUpLocalData;
 import com.pelridor.mahartv.data.model.response.AdmobModel;
@@ -168,7 +169,6 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     private DateUtils dateUtils;
     private SeriesAdapter seriesAdapter;
     private ReviewRatingAdapter reviewRatingAdapter;
-    private MaterialDialog progressDialog;
     private SeriesModel currentSeason;
     private EpisodeModel currentEpisode;
     private CustomMission mission;
@@ -899,13 +899,9 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     @Override
     public void showProgressBarLoading(Boolean visibility) {
         if (Boolean.TRUE.equals(visibility)) {
-            if (progressDialog == null || !progressDialog.isShowing()) {
-                progressDialog = new MaterialDialog.Builder(this)
-                        .title(text(R.string.please_wait_title_mm, R.string.please_wait_title_en))
-                        .content(text(R.string.loading_content_mm, R.string.loading_content_en))
-                        .progress(true, 0)
-                        .cancelable(false)
-                        .show();
+            MaterialDialog shown = ProgressDialogInstance.materialDialog;
+            if (shown == null || !shown.isShowing()) {
+                ProgressDialogInstance.showProgreessLoading(this);
             }
         } else {
             hideProgressDialog();
@@ -913,9 +909,7 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     }
 
     private void hideProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        ProgressDialogInstance.hideDialog();
     }
 
     @Override
