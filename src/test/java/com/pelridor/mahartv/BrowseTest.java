@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,6 +142,23 @@ public class BrowseTest {
         assertTrue(shown instanceof PopularFragment);
         assertEquals(View.GONE, home.vpHome.getVisibility());
         scrollUntil(shown.getView().findViewById(R.id.recycler_view), 5);
+    }
+
+    /** Title of the first movie the page's grid shows (row 0 is the slot above the items). */
+    private static String firstTitle(RecyclerView rv) {
+        RecyclerView.ViewHolder row = laidOut(rv).findViewHolderForAdapterPosition(1);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.movie_title_tv)).getText().toString();
+    }
+
+    @Test
+    public void sortingACategoryByRecentReloadsItNewestFirst() {
+        home.tlHome.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = home.fragmentList.get(1).getView().findViewById(R.id.recycler_view);
+        SignedInHome.waitWithClock(() -> "Golden Hour".equals(firstTitle(grid)));
+        shadowOf(home).clickMenuItem(R.id.sort_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.recent_layout).performClick();
+        SignedInHome.waitWithClock(() -> "Silent Lake".equals(firstTitle(grid)));
     }
 
     @Test

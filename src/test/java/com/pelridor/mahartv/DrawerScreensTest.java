@@ -14,7 +14,9 @@ import android.widget.ExpandableListAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.home.NavItemModel;
@@ -26,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDateTime;
 
 /** The screens the drawer opens in this area: live channels, About, FAQ and favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,17 @@ public class DrawerScreensTest {
         error.findViewById(R.id.click_tv).performClick();
         ApiRule.waitFor(() -> list(live, R.id.recycler_view).getAdapter() != null
                 && list(live, R.id.recycler_view).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void liveListWithExpiredSessionAsksToRenewIt() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ApiRule.waitFor(() -> home.tlHome.getTabCount() > 1);
+        api.store().sessions.get(new PreferencesHelper(home).getToken()).expiresAt = LocalDateTime.now().minusMinutes(1);
+        SignedInHome.tapDrawerItem(home, 12);
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()
+                .equals(home.getString(R.string.token_expired_en)));
     }
 
     @Test

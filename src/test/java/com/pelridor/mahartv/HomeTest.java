@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,8 +22,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelridor.mahartv.apistub.Store;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
+import com.pelridor.mahartv.data.model.response.LoginModel;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.about.AboutWebViewFragment;
+import com.pelridor.mahartv.features.login.LoginHelper;
 import com.pelridor.mahartv.features.splash.SplashActivity;
 import com.pelridor.mahartv.features.web_browser.MaharBrowserActivity;
 import com.pelridor.mahartv.utils.Global;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The signed-in main screen: drawer, category tabs, drawer navigation, back key and notification badge. */
@@ -155,6 +161,26 @@ public class HomeTest {
     }
 
     @Test
+    public void closingSearchDropsTheResultsStillOnTheirWay() {
+        openHome();
+        home.rlSearch.performClick();
+        ApiRule.waitFor(() -> home.rvSearchMovie.getAdapter().getItemCount() == 5);
+        Store.User user = api.store().userByEmail("viewer@example.com");
+        int kept = user.searchHistory.size();
+        home.etSearch.setText("golden");
+        home.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        home.findViewById(R.id.iv_search_close).performClick();
+        ApiRule.waitFor(() -> user.searchHistory.size() > kept);
+        synchronized (api.store()) {
+            user.searchHistory.remove(0); // the history other cases of this class read stays as seeded
+        }
+        long end = System.currentTimeMillis() + 1000;
+        ApiRule.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(View.GONE, home.searchLayout.getVisibility());
+        assertEquals(0, home.rvSearchMovie.getAdapter().getItemCount());
+    }
+
+    @Test
     public void searchWithNoMatchShowsEmptyText() {
         openHome();
         home.rlSearch.performClick();
@@ -221,6 +247,57 @@ public class HomeTest {
         api.store().userByEmail("viewer@example.com").coin = 55;
         openHome();
         ApiRule.waitFor(() -> "55".equals(new PreferencesHelper(home).getUserData().getCoin()));
+    }
+
+    @Test
+    public void installedScreenRecorderFromTheServersListClosesTheApp() {
+        PackageInfo recorder = new PackageInfo();
+        recorder.packageName = "com.example.screenrecorder";
+        recorder.applicationInfo = new ApplicationInfo();
+        recorder.applicationInfo.packageName = recorder.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(recorder);
+        openHome();
+        ApiRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(warning).getMessage().toString().contains("video recorder"));
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void appOpenAfterSignInIsCountedOncePerRun() {
+        Global.INSTANCE.setAppOpenFirstTime(true); // once per app run; each test is a new run
+        openHome();
+        String userId = new PreferencesHelper(home).getUserData().getId();
+        ApiRule.waitFor(() -> logged("app_open", "after_login", "1") && logged("unique_app_open", "user_id", userId));
+        long counted = appOpens();
+        openHome();
+        long end = System.currentTimeMillis() + 500;
+        ApiRule.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(counted, appOpens());
+    }
+
+    private static long appOpens() {
+        synchronized (api.store()) {
+            return api.store().logs.stream().filter(l -> l.has("_log") && "app_open".equals(l.get("_log").getAsString())).count();
+        }
+    }
+
+    private static boolean logged(String log, String key, String value) {
+        synchronized (api.store()) {
+            return api.store().logs.stream().anyMatch(l -> l.has("_log") && log.equals(l.get("_log").getAsString())
+                    && l.has(key) && value.equals(l.get(key).getAsString()));
+        }
+    }
+
+    @Test
+    public void dataPackUserIsToldTheServersAnswerToTheCheck() {
+        LoginModel model = SignIn.viewer();
+        model.dataPackPhoneNo = "09420000001";
+        LoginHelper.saveUser(model);
+        openHome();
+        ApiRule.waitFor(() -> dialogShows("You are not a data pack user."));
     }
 
     @Test

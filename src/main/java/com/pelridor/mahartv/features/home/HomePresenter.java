@@ -175,7 +175,7 @@ public class HomePresenter extends BasePresenter<HomeMvpView> {
         checkViewAttached();
         // Only token and key go into the request. pageNo only picks which emptiness rule applies
         // to the response.
-        dataManager.laravelSearch(token, key)
+        disposable = dataManager.laravelSearch(token, key)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(searchModel -> {
                     if (isViewAttached()) {

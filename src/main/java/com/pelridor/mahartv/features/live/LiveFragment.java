@@ -216,7 +216,7 @@ recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     @Override
     public void showTokenExpiredDialog() {
-
+        dialogUtils.showTokenExpired(getActivity());
     }
 
     @Override
