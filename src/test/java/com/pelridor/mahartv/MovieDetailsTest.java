@@ -1,6 +1,7 @@
 package com.pelridor.mahartv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -19,8 +21,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.pelridor.mahartv.apistub.Store;
+import com.pelridor.mahartv.data.local.PreferencesHelper;
+import com.pelridor.mahartv.downloadmanager.DownloadHelper;
+import com.pelridor.mahartv.features.Player.PlayerActivity;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.details.MovieDetails;
+import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.login.LoginActivity;
 
 import org.junit.ClassRule;
@@ -30,6 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.LocalDateTime;
+
+import at.blogc.android.views.ExpandableTextView;
 
 /** The movie detail screen, opened the way the home lists open it (extras "id" and "path"). */
 @RunWith(RobolectricTestRunner.class)
@@ -162,7 +173,7 @@ public class MovieDetailsTest {
     @Test
     public void trailerOfAnUnpaidMoviePlays() {
         MovieDetails details = open("viewer@example.com", "viewer123", 5);
-        details.findViewById(R.id.play_trailer).performClick();
+        SignedInHome.tap(details.findViewById(R.id.play_trailer));
         Intent play = shadowOf(details).getNextStartedActivity();
         assertEquals(UrlPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(api.store().base + "media/hls/trailer-c5/medium.m3u8", play.getStringExtra("movie_path"));
@@ -177,6 +188,102 @@ public class MovieDetailsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Tea Shop Stories\n"));
         ApiRule.waitFor(() -> api.store().counters.getOrDefault("fb_share:1", 0) == 1);
+    }
+
+    @Test
+    public void alwaysAskQualityStreamsTheChosenQuality() {
+        new PreferencesHelper(RuntimeEnvironment.getApplication()).setVideoQualityStatus("always_as");
+        MovieDetails details = open("viewer@example.com", "viewer123", 1);
+        details.findViewById(R.id.stramming_btn).performClick();
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.quality_rv) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.quality_rv)).findViewHolderForAdapterPosition(2) != null);
+        android.app.Dialog qualities = ShadowDialog.getLatestDialog();
+        ((RecyclerView) qualities.findViewById(R.id.quality_rv)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        qualities.findViewById(R.id.quality_ok_btn).performClick();
+        Intent play = confirmStreaming(details);
+        assertTrue(play.getStringExtra("movie_path").startsWith(api.store().base + "media/hls/c1/high.m3u8"));
+    }
+
+    @Test
+    public void overviewExpandsAndHomeGoesBackToHome() {
+        MovieDetails details = open("viewer@example.com", "viewer123", 4);
+        ExpandableTextView overview = details.findViewById(R.id.expand_tv);
+        details.findViewById(R.id.button_toggle).performClick();
+        SignedInHome.waitWithClock(overview::isExpanded);
+
+        SignedInHome.tap(details.findViewById(R.id.home_iv));
+        Intent home = shadowOf(details).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void anadaCouponUserOffTheAnadaNetworkIsToldBeforeDownloading() {
+        Store.User user = api.store().users.get(2);
+        user.paymentType = "Anada Coupon Payment";
+        try {
+            MovieDetails details = open("second@example.com", "second123", 1);
+            details.findViewById(R.id.down_img).performClick();
+            ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && "You are not on the Anada network.".equals(String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText())));
+            assertNull(shadowOf(details).getNextStartedActivity());
+        } finally {
+            user.paymentType = "";
+        }
+    }
+
+    @Test
+    public void downloadedCopyPlaysFromTheDetails() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        MovieDetails details = open("viewer@example.com", "viewer123", 1);
+        details.findViewById(R.id.down_img).performClick();
+        ApiRule.waitFor(() -> latest() != null && latest().getRecyclerView() != null
+                && latest().getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        latest().getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        ApiRule.waitFor(() -> latest().isShowing() && latest().getActionButton(DialogAction.POSITIVE).getVisibility() == View.VISIBLE);
+        latest().getActionButton(DialogAction.POSITIVE).performClick();
+        // Started: stay on the details rather than go to the download list.
+        ApiRule.waitFor(() -> latest().isShowing() && latest().getActionButton(DialogAction.NEGATIVE).getVisibility() == View.VISIBLE
+                && latest().getActionButton(DialogAction.NEGATIVE).getText().toString().contains("CANCEL"));
+        latest().getActionButton(DialogAction.NEGATIVE).performClick();
+        File copy = new File(new DownloadHelper(details).getBasePath("1"), "The River Road");
+        ApiRule.waitFor(() -> copy.exists() && details.findViewById(R.id.downloaded_play_img).getVisibility() == View.VISIBLE);
+
+        SignedInHome.tap(details.findViewById(R.id.downloaded_play_img));
+        Intent play = shadowOf(details).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(copy.getParent(), play.getStringExtra("movie_path"));
+        assertEquals("The River Road", play.getStringExtra("movie_title"));
+    }
+
+    private static MaterialDialog latest() {
+        return ShadowDialog.getLatestDialog() instanceof MaterialDialog ? (MaterialDialog) ShadowDialog.getLatestDialog() : null;
+    }
+
+    @Test
+    public void expiredSessionAsksToRenewItInsteadOfSavingTheFavourite() {
+        MovieDetails details = open("second@example.com", "second123", 7);
+        api.store().sessions.values().forEach(session -> session.expiresAt = LocalDateTime.now().minusMinutes(1));
+        details.findViewById(R.id.fav_save).performClick();
+        String expired = details.getString(R.string.token_expired_en);
+        ApiRule.waitFor(() -> latest() != null && latest().isShowing()
+                && expired.equals(String.valueOf(latest().getContentView().getText())));
+        assertTrue(api.store().users.get(2).favourites.isEmpty());
+    }
+
+    @Test
+    public void relatedListThatCannotBeFetchedIsToldWithoutACrash() throws Exception {
+        signIn("viewer@example.com", "viewer123");
+        api.after();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class).putExtra("id", "5").putExtra("path", "");
+            MovieDetails details = Robolectric.buildActivity(MovieDetails.class, intent).setup().get();
+            ApiRule.waitFor(() -> "Can't request related videos".equals(SignedInHome.lastToast()));
+            assertFalse(details.isFinishing());
+        } finally {
+            api.before();
+        }
     }
 
     /** Accepts the streaming notice and returns the player start it leads to. */

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelridor.mahartv.apistub.Store;
+import com.pelridor.mahartv.downloadmanager.CustomMission;
+import com.pelridor.mahartv.features.Player.PlayerActivity;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 
@@ -25,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import zlc.season.rxdownload3.RxDownload;
 
 /** The series screen, opened the way the lists open it (extras "seriesId" and "posterPath"). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +72,51 @@ public class SeriesTest {
     }
 
     @Test
-    public void favouriteIsAdded() {
+    public void favouriteIsAddedAndRemoved() {
         SeriesDetailActivity series = open("second@example.com", "second123", 102);
         series.findViewById(R.id.fav_save).performClick();
         ApiRule.waitFor(() -> series.findViewById(R.id.fav_delete).getVisibility() == View.VISIBLE);
         Store.User user = api.store().users.get(2);
         assertEquals(102, user.favourites.get(0).get("series_id").getAsInt());
+
+        series.findViewById(R.id.fav_delete).performClick();
+        ApiRule.waitFor(() -> series.findViewById(R.id.fav_save).getVisibility() == View.VISIBLE);
+        assertTrue(user.favourites.isEmpty());
+    }
+
+    @Test
+    public void reactCountsTheLike() {
+        SeriesDetailActivity series = open("second@example.com", "second123", 102);
+        series.findViewById(R.id.iv_reaction).performClick();
+        ApiRule.waitFor(() -> "1".equals(((TextView) series.findViewById(R.id.tv_reaction)).getText().toString()));
+        assertEquals(Integer.valueOf(1), api.store().users.get(2).reactions.get("s102"));
+    }
+
+    @Test
+    public void freeEpisodeDownloadsAfterChoosingItsQuality() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        SeriesDetailActivity series = open("viewer@example.com", "viewer123", 101);
+        episode(series, 0).findViewById(R.id.iv_down_series_episode).performClick();
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView() != null
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getVisibility() == View.VISIBLE);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ApiRule.waitFor(() -> RxDownload.INSTANCE.getAllMission().blockingGet().stream()
+                .anyMatch(m -> m instanceof CustomMission && "101series301".equals(((CustomMission) m).getId())
+                        && new File(m.getSavePath(), m.getSaveName()).exists()));
+        assertEquals(1, api.store().users.get(1).downloads.size());
+
+        // Once downloaded, the season's rows offer Play, which opens the offline player on the copy.
+        ((ViewGroup) series.findViewById(R.id.ll_series_season_title)).getChildAt(0).performClick();
+        ApiRule.waitFor(() -> episode(series, 0).findViewById(R.id.iv_play_downloaded_series_episode).getVisibility() == View.VISIBLE);
+        episode(series, 0).findViewById(R.id.iv_play_downloaded_series_episode).performClick();
+        Intent play = shadowOf(series).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("101series301", play.getStringExtra("c_id"));
+        assertTrue(play.getBooleanExtra("is_free_movie", false));
     }
 
     @Test

@@ -300,7 +300,7 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
         DateUtils dateUtils = new DateUtils();
         AlarmHelper alarmHelper = new AlarmHelper(getApplicationContext());
         String id = Integer.toString(2);
-        alarmHelper.startSchedule(new ScheduleModel(Integer.parseInt(id), movieTitle, Integer.parseInt(id), dateUtils.add24HourSchedule(), 2, ""));
+        alarmHelper.startSchedule(new ScheduleModel(Integer.parseInt(id), mtitle, Integer.parseInt(id), dateUtils.add24HourSchedule(), 2, ""));
     }
 
     /**
@@ -418,7 +418,7 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
         playlistAds.clear();
         playlistAds.addAll(list);
 
-        presenter.setAdsView(PreferencesHelper.getInstance(getApplicationContext()).getUserData().getId(),model);
+        presenter.setAdsView(PreferencesHelper.getInstance(getApplicationContext()).getUserData().getSessionToken(),model);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.pelridor.mahartv.data.DataManager
 import com.pelridor.mahartv.data.model.response.CastProfileModel
 import com.pelridor.mahartv.features.base.BasePresenter
 import com.pelridor.mahartv.utils.ErrorUtils
+import com.pelridor.mahartv.utils.debugLog
 import com.pelridor.mahartv.utils.rx.scheduler.SchedulerUtils
 import com.google.gson.JsonObject
 import javax.inject.Inject
@@ -71,22 +72,22 @@ class CastPresenter @Inject constructor(val dataManager: DataManager) : BasePres
             },
                 {
                     // Only an HTTP error whose error is "Token has expired" reaches the view.
-                    // Every other failure path calls error("unknown_error").
+                    // Every other failure is only logged.
                     if (it is HttpException) {
                         val errorResponse = ErrorUtils.getErrorResponse(it.response()!!.errorBody()!!)
                         if (errorResponse.errorMessage != null) {
-                            error("unknown_error")
+                            debugLog.l("unknown_error")
                         } else {
                             if (errorResponse.error != null) {
                                 if (errorResponse.error == "Token has expired") {
                                     view.showTokenExpiredDialog()
                                 }
                             }else {
-                                error("unknown_error")
+                                debugLog.l("unknown_error")
                             }
                         }
                     }else {
-                        error("unknown_error")
+                        debugLog.l("unknown_error")
                     }
                 })
     }
