@@ -29,6 +29,28 @@ public class MyTelPaymentTest {
 
     @Test
     public void phoneNumberTheOperatorRejectsShowsInvalidPhoneNumber() {
+        MyTelPaymentActivity screen = buyOnMyTel();
+        enter("091234");
+
+        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(
+                ErrorMessageUtils.getErrorMessage("Invalid MYTEL Phone Number!", screen)));
+    }
+
+    @Test
+    public void wrongSmsCodeShowsTheOperatorsAnswerAndNothingIsPaid() {
+        buyOnMyTel();
+        Dialog phone = ShadowDialog.getLatestDialog();
+        enter("0912345678");
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != phone
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
+        enter("1234");
+
+        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals("The code is not valid."));
+        assertEquals("No", api.store().userByEmail("viewer@example.com").subscribeActive);
+    }
+
+    /** Opens the MyTel screen from the payment dialog, taps the first package and buy, and waits for the phone dialog. */
+    private MyTelPaymentActivity buyOnMyTel() {
         PaymentSteps.signIn();
         Intent intent = PaymentSteps.operatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "MyTel");
         assertEquals(MyTelPaymentActivity.class.getName(), intent.getComponent().getClassName());
@@ -40,11 +62,12 @@ public class MyTelPaymentTest {
         buy.performClick();
         ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
-        Dialog phone = ShadowDialog.getLatestDialog();
-        ((EditText) phone.findViewById(R.id.sms_code_ed)).setText("091234");
-        phone.findViewById(R.id.send_btn).performClick();
+        return screen;
+    }
 
-        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(
-                ErrorMessageUtils.getErrorMessage("Invalid MYTEL Phone Number!", screen)));
+    private static void enter(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.sms_code_ed)).setText(text);
+        d.findViewById(R.id.send_btn).performClick();
     }
 }

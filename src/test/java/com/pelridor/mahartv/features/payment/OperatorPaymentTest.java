@@ -1,12 +1,14 @@
 package com.pelridor.mahartv.features.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.apistub.Store;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDateTime;
 
 /** The MPT operator screen (PaymentTypeActivity) as the payment dialog opens it: package, terms, phone, SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,73 @@ public class OperatorPaymentTest {
 
         ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(
                 ErrorMessageUtils.getErrorMessage("Invalid Phone Number!", screen)));
+    }
+
+    @Test
+    public void resendAsksTheOperatorForANewCodeUnderANewOrder() {
+        buyPackage(0);
+        Dialog phoneDialog = ShadowDialog.getLatestDialog();
+        enter("0912345678");
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != phoneDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        int invoices = api.store().invoices.size();
+        int requests = api.store().billingTransactions.size();
+
+        codeDialog.findViewById(R.id.recend_btn).performClick();
+
+        ApiRule.waitFor(() -> api.store().billingTransactions.size() == requests + 1);
+        assertEquals(invoices + 1, api.store().invoices.size());
+        assertTrue(codeDialog.isShowing());
+    }
+
+    @Test
+    public void packageTheOperatorHoldsInGraceIsExplainedNotSoldAgain() {
+        Store.User user = api.store().userByEmail("viewer@example.com");
+        user.paymentStatus = "grace";
+        try {
+            int requests = api.store().billingTransactions.size();
+            buyPackage(0);
+            enter("0912345678");
+
+            ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals("Your package is in grace state."));
+            assertEquals(requests, api.store().billingTransactions.size());
+        } finally {
+            user.paymentStatus = "unpaid";
+        }
+    }
+
+    @Test
+    public void parkedPackageIsUnsubscribedFromTheParkingNotice() {
+        Store.User user = api.store().userByEmail("viewer@example.com");
+        user.paymentStatus = "parking";
+        try {
+            buyPackage(0);
+            enter("0912345678");
+            ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals("Your package is in parking state."));
+
+            PaymentSteps.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+
+            MMConvertUtils mm = new MMConvertUtils(screen);
+            ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
+                    screen.getString(R.string.unsubscribe_successful_mm), screen.getString(R.string.unsubscribe_successful_en))));
+            assertEquals("unpaid", user.paymentStatus);
+        } finally {
+            user.paymentStatus = "unpaid";
+        }
+    }
+
+    @Test
+    public void sessionThatExpiredOnTheOperatorScreenIsReportedWhenAPackageIsTapped() {
+        Store store = api.store();
+        store.sessions.get(store.tokenOf(store.userByEmail("viewer@example.com"))).expiresAt = LocalDateTime.now().minusMinutes(1);
+
+        ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(0).performClick();
+
+        MMConvertUtils mm = new MMConvertUtils(screen);
+        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
+                screen.getString(R.string.token_expired_mm), screen.getString(R.string.token_expired_en))));
+        assertEquals(View.GONE, screen.findViewById(R.id.btnBuy).getVisibility());
     }
 
     /** Taps the package, waits for its terms, taps buy and waits for the phone number dialog. */

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.google.gson.JsonObject;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.apistub.Store;
@@ -19,6 +21,7 @@ import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.utils.ErrorMessageUtils;
+import com.pelridor.mahartv.utils.MMConvertUtils;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The operator chooser (PaymentDiallog) opened by tapping watch on a premium movie or a paid series episode. */
@@ -107,6 +112,56 @@ public class PaymentDialogTest {
         PaymentSteps.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
         ApiRule.waitFor(() -> shadowOf(movie).peekNextStartedActivity() != null);
         return shadowOf(movie).getNextStartedActivity();
+    }
+
+    @Test
+    public void abcPayWithoutItsAppInstalledOffersToInstallIt() {
+        PaymentSteps.addOperator(api, 13, "ABC Pay", "ABC", 1);
+        MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
+
+        PaymentSteps.chooseOperator(movie, "ABC Pay");
+
+        ApiRule.waitFor(() -> installPrompt(movie) != null && installPrompt(movie).getView() != null);
+        TextView title = installPrompt(movie).requireView().findViewById(R.id.title_update_tv);
+        MMConvertUtils mm = new MMConvertUtils(movie);
+        assertEquals(mm.convertLanguage(movie.getString(R.string.install_abc_pay_mm), movie.getString(R.string.install_abc_pay_en)),
+                title.getText().toString());
+        assertNull(shadowOf(movie).getNextStartedActivity());
+    }
+
+    private static Fragment installPrompt(MovieDetails movie) {
+        return movie.getSupportFragmentManager().findFragmentByTag("ABC PAY Apk Installing");
+    }
+
+    @Test
+    public void surveyOperatorOnlyClosesTheChooser() {
+        PaymentSteps.addOperator(api, 14, "Survey", "SURVEY", 1);
+        MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
+
+        PaymentSteps.chooseOperator(movie, "Survey");
+
+        ApiRule.waitFor(() -> PaymentSteps.paymentDialog(movie) == null);
+        assertNull(shadowOf(movie).getNextStartedActivity());
+    }
+
+    @Test
+    public void cinemaMovieListsOnlyTheCinemaOperatorsAndOpensTheChosenOne() {
+        JsonObject content = api.store().contents.get(Integer.parseInt(PaymentSteps.PREMIUM_MOVIE));
+        content.addProperty("cinema", 1);
+        try {
+            MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
+
+            RecyclerView rows = PaymentSteps.operatorRows(movie);
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvOperatorName)).getText().toString());
+            }
+            assertEquals(Arrays.asList("MPT", "MyTel"), names);
+            Intent screen = PaymentSteps.operatorScreen(movie, "MPT");
+            assertEquals(PaymentTypeActivity.class.getName(), screen.getComponent().getClassName());
+        } finally {
+            content.remove("cinema");
+        }
     }
 
     @Test

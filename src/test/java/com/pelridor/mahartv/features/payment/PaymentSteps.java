@@ -62,6 +62,23 @@ final class PaymentSteps {
         return movie;
     }
 
+    /** Opens the movie, taps download and picks the first quality; the payment dialog lists the operators. */
+    static MovieDetails tapDownloadOnPremiumMovie() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class)
+                .putExtra("id", PREMIUM_MOVIE).putExtra("path", "");
+        MovieDetails movie = Robolectric.buildActivity(MovieDetails.class, intent).setup().get();
+        TextView title = movie.findViewById(R.id.movie_title);
+        ApiRule.waitFor(() -> title.getText().length() > 0);
+        movie.findViewById(R.id.down_img).performClick();
+        ApiRule.waitFor(() -> latestDialog() != null && latestDialog().getRecyclerView() != null);
+        RecyclerView qualities = latestDialog().getRecyclerView();
+        qualities.measure(0, 0);
+        qualities.layout(0, 0, 1000, 1000);
+        qualities.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ApiRule.waitFor(() -> operatorRows(movie) != null && operatorRows(movie).getChildCount() > 0);
+        return movie;
+    }
+
     static PaymentDiallog paymentDialog(MovieDetails movie) {
         return (PaymentDiallog) movie.getSupportFragmentManager().findFragmentByTag("payment");
     }

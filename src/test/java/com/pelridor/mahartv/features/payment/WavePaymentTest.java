@@ -1,13 +1,16 @@
 package com.pelridor.mahartv.features.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.features.payment.wavepay.WavePaymentActivity;
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Wave Pay from the operator chooser: the package is paid on Wave Pay's page, posted through the app's server. */
+/** Wave Pay from the operator chooser: the package is paid on Wave Pay's page (WavePaymentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WavePaymentTest {
 
@@ -28,12 +31,43 @@ public class WavePaymentTest {
 
     @Test
     public void buyingAPackageOpensTheWavePayPageForIt() {
+        int invoices = api.store().invoices.size();
+
+        Intent page = buyWithWavePay();
+
+        assertEquals(WavePaymentActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("wave_payment_url").startsWith(NetworkModule.baseUrl()));
+        assertEquals("1", page.getStringExtra("wave_payment_package_id"));
+        assertEquals(PaymentSteps.PREMIUM_MOVIE, page.getStringExtra("wave_payment_conten_id"));
+        assertEquals(invoices + 1, api.store().invoices.size());
+    }
+
+    /** The page posts its form to Wave Pay; the test plays Wave Pay's redirect to its fail address. */
+    @Test
+    public void wavePayPageReportingFailureClosesAndLeavesTheOperatorScreen() {
+        Intent intent = buyWithWavePay();
+        WavePaymentActivity page = Robolectric.buildActivity(WavePaymentActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.wvMptPayment);
+        String form = shadowOf(web).getLastLoadData().data;
+        assertTrue(form, form.contains("action=\"" + intent.getStringExtra("wave_payment_url") + "\""));
+
+        String fail = intent.getStringExtra("wave_payment_url") + "/wave_pay/fail";
+        web.loadUrl(fail);
+        shadowOf(web).getWebViewClient().onPageFinished(web, fail);
+
+        assertEquals("Payment Fail", PaymentSteps.latestDialogText());
+        PaymentSteps.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** Signs in, chooses Wave Pay for the premium movie, buys the first package and returns the page it starts. */
+    private Intent buyWithWavePay() {
         PaymentSteps.addOperator(api, 11, "Wave Pay", "WAVEPAY", 1);
         PaymentSteps.signIn();
         Intent intent = PaymentSteps.operatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "Wave Pay");
         assertEquals("WAVEPAY", intent.getStringExtra("payment_type"));
         PaymentTypeActivity screen = Robolectric.buildActivity(PaymentTypeActivity.class, intent).setup().get();
-        int invoices = api.store().invoices.size();
 
         ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(0).performClick();
         View buy = screen.findViewById(R.id.btnBuy);
@@ -41,11 +75,6 @@ public class WavePaymentTest {
         buy.performClick();
 
         ApiRule.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent page = shadowOf(screen).getNextStartedActivity();
-        assertEquals(WavePaymentActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("wave_payment_url").startsWith(NetworkModule.baseUrl()));
-        assertEquals("1", page.getStringExtra("wave_payment_package_id"));
-        assertEquals(PaymentSteps.PREMIUM_MOVIE, page.getStringExtra("wave_payment_conten_id"));
-        assertEquals(invoices + 1, api.store().invoices.size());
+        return shadowOf(screen).getNextStartedActivity();
     }
 }

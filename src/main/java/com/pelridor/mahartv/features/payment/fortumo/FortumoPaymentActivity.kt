@@ -144,7 +144,7 @@ class FortumoPaymentActivity : BaseActivity(), FortumoPaymentView {
                         "failure" -> utils.convertLanguage(this@FortumoPaymentActivity
                                 .resources.getString(R.string.ooredoo_payment_fail_mm),errMessage)
                         "error" -> utils.convertLanguage(this@FortumoPaymentActivity
-                                .resources.getString(R.string.ooredoo_payment_success_mm),errMessage)
+                                .resources.getString(R.string.ooredoo_payment_fail_mm),errMessage)
                         else -> ""
                     })
                     .backgroundColorRes(R.color.cardview_dark_background)

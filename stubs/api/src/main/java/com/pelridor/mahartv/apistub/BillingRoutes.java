@@ -122,7 +122,15 @@ final class BillingRoutes {
             return Json.o("transId", trans, "pre_code", trans, "cgId", "", "errorDesc", null, "error_code", null);
         };
         r.post("get_otp", otpGenerate);
-        r.post("package/otp_generate", otpGenerate);
+        // A package the operator holds in grace or parking (a state only a test writes) can't be bought again.
+        r.post("package/otp_generate", q -> {
+            Store.User u = q.user();
+            if ("grace".equals(u.paymentStatus) || "parking".equals(u.paymentStatus)) {
+                throw new ApiError(422, Json.o("message", "Your package is in " + u.paymentStatus + " state.",
+                        "message_my", "သင်၏ပက်ကေ့ချ်သည် " + u.paymentStatus + " အခြေအနေတွင် ရှိသည်။", "type", u.paymentStatus));
+            }
+            return otpGenerate.handle(q);
+        });
         r.post("cinema_otp_generate", otpGenerate);
         r.post("v2/send_phone_no", otpGenerate);
         r.post("mytel_pay_request", q -> {
@@ -193,8 +201,9 @@ final class BillingRoutes {
         // ---- subscription state (only a test can have made one)
         r.post("un_subscribed", q -> {
             Store.User u = q.user();
-            if (!Store.subscribed(u)) throw ApiError.message("You have no active subscription.");
+            if (!Store.subscribed(u) && !"parking".equals(u.paymentStatus)) throw ApiError.message("You have no active subscription.");
             u.subscribeActive = "No";
+            u.paymentStatus = "unpaid";
             return Json.o("error_code", "0", "errorDesc", "Unsubscribed.", "cgId", "", "transId", "");
         });
         r.get("unsubscribe_operator", q -> {
