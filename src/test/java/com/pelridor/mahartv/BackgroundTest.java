@@ -13,10 +13,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
+import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.model.response.ExpireDateModel;
 import com.pelridor.mahartv.downloadmanager.CustomMission;
+import com.pelridor.mahartv.features.log.LogPresenter;
 import com.pelridor.mahartv.features.service.AlarmService;
+import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.utils.alarm.AlarmHelper;
 
 import org.junit.ClassRule;
@@ -30,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Background jobs: the rental-expiry alarm and the notification it raises. */
+/** Background jobs: the rental-expiry alarm and the notification it raises, and the usage log queue. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
@@ -53,6 +57,7 @@ public class BackgroundTest {
         assertEquals(2030, warn.get(Calendar.YEAR));
         assertEquals(Calendar.MARCH, warn.get(Calendar.MONTH));
         assertEquals(18, warn.get(Calendar.DAY_OF_MONTH));
+        assertEquals(9, warn.get(Calendar.HOUR_OF_DAY));
 
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         new AlarmService().onReceive(app, fired);
@@ -64,5 +69,36 @@ public class BackgroundTest {
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
         List<ExpireDateModel> saved = Hawk.get("asdf1234");
         assertFalse(saved.get(0).getNeedToAlarm());
+    }
+
+    @Test
+    public void freeDownloadIsRemindedFiveDaysLaterAtNine() {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomMission free = new CustomMission("http://127.0.0.1/free.mp4", "7", "Free",
+                "http://127.0.0.1/7.jpg", "20/3/2030 10:00:00", "free");
+        new AlarmHelper(app).setAlarm("20/3/2030 10:00:00", free, false);
+
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Calendar remind = Calendar.getInstance();
+        remind.setTimeInMillis(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(25, remind.get(Calendar.DAY_OF_MONTH));
+        assertEquals(9, remind.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void usageLogQueueKeepsSendingAfterItsFirstEntry() {
+        Application app = RuntimeEnvironment.getApplication();
+        LogPresenter logPresenter = new LogPresenter(App.get(app).getComponent().apiManager());
+        PreferencesHelper preferences = new PreferencesHelper(app);
+        int sent = api.store().logs.size();
+        for (String event : List.of("first", "second")) {
+            JsonObject log = new JsonObject();
+            log.addProperty("event", event);
+            logPresenter.log(log, preferences);
+            // sent and its answer taken off the app's queue
+            ApiRule.waitFor(() -> Global.INSTANCE.getLogQueue().isEmpty());
+        }
+        assertEquals(sent + 2, api.store().logs.size());
+        assertEquals("second", api.store().logs.get(sent + 1).get("event").getAsString());
     }
 }

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.notification.NotificationFragment;
 import com.pelridor.mahartv.features.notification.detail.NotificationDetailsActivity;
@@ -25,9 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDateTime;
 import java.util.List;
 
-/** Notifications (drawer item 5): paged list, open and mark read, detail, delete one, delete all. */
+/** Notifications (drawer item 5): paged list, open and mark read, detail, delete one, delete all, expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
@@ -124,5 +128,29 @@ public class NotificationTest {
         ApiRule.waitFor(() -> notifications.isEmpty());
         ApiRule.waitFor(() -> rv.getAdapter().getItemCount() == 0);
         assertFalse(rv.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void sessionExpiringOnTheListAsksToRenewIt() {
+        seed(13);
+        View root = list();
+        RecyclerView rv = rows(root);
+        ApiRule.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        String token = Hawk.get("token");
+        api.store().sessions.get(token).expiresAt = LocalDateTime.now().minusMinutes(1);
+        rv.scrollToPosition(9);
+        SignedInHome.waitWithClock(() -> tokenExpiredShows(root, null));
+
+        // the server refuses the renewal too, so the app asks again
+        api.store().sessions.remove(token);
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((MaterialDialog) first).getActionButton(DialogAction.POSITIVE).performClick();
+        ApiRule.waitFor(() -> tokenExpiredShows(root, first));
+    }
+
+    private static boolean tokenExpiredShows(View root, Dialog notThis) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof MaterialDialog && d != notThis && d.isShowing() && ((MaterialDialog) d).getContentView() != null
+                && root.getContext().getString(R.string.token_expired_en).equals(((MaterialDialog) d).getContentView().getText().toString());
     }
 }

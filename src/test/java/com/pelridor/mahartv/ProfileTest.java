@@ -187,4 +187,21 @@ public class ProfileTest {
         assertNotEquals("Language", text(root, R.id.profile_language_tv));
         assertEquals(View.VISIBLE, root.findViewById(R.id.profile_myanmar_language_check).getVisibility());
     }
+
+    @Test
+    public void videoQualityAskingAndWifiOnlyDownloadAreKept() {
+        View root = profile();
+        PreferencesHelper preferences = new PreferencesHelper(root.getContext());
+        assertEquals("choose_to_play", preferences.getVideoQualityStatus());
+        SignedInHome.tap(root.findViewById(R.id.alwaysAskLayout));
+        assertEquals("always_as", preferences.getVideoQualityStatus());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.imgAlwaysAsk).getVisibility());
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.imgChooseToPlay).getVisibility());
+
+        SignedInHome.tap(root.findViewById(R.id.profile_download_wifi_layout));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.profile_download_wifi_check).getVisibility());
+        SignedInHome.tap(root.findViewById(R.id.chooseToPlayLayout));
+        assertEquals("choose_to_play", preferences.getVideoQualityStatus());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.profile_download_wifi_check).getVisibility());
+    }
 }

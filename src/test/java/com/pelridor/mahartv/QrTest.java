@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.zxing.BarcodeFormat;
@@ -61,6 +62,7 @@ public class QrTest {
                 && ((MaterialDialog) d).getContentView() != null
                 && "The QR code is not valid.".equals(((MaterialDialog) d).getContentView().getText().toString())));
         assertFalse(authorize.isFinishing());
+        assertEquals(View.GONE, authorize.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +21,12 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.LocalDate;
 
-/** Rental movies (drawer item 2): the user's rentals with the time left, and a row's action. */
+/** Rental movies (drawer item 2): the user's rentals with the time left, a row's action, and the error panel's retry. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalTest {
 
@@ -71,5 +75,28 @@ public class RentalTest {
         SignedInHome.waitWithClock(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.empty_data_en),
                 ((TextView) error.findViewById(R.id.error_message_tv)).getText().toString());
+    }
+
+    @Test
+    public void offlineShowsTheNetworkErrorAndRetryLoadsOnceOnline() {
+        HomeActivity home = SignedInHome.start();
+        setOnline(false);
+        PurchaseListFragment rentals = SignedInHome.open(home, 2);
+        ErrorView error = rentals.requireView().findViewById(R.id.error_view);
+        SignedInHome.waitWithClock(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.network_error_en),
+                ((TextView) error.findViewById(R.id.error_message_tv)).getText().toString());
+
+        setOnline(true);
+        error.findViewById(R.id.click_tv).performClick();
+        RecyclerView rv = rentals.requireView().findViewById(R.id.recycler_view);
+        assertEquals("Expiry :  Expired", expiry(row(rv, 0)));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 }

@@ -60,7 +60,6 @@ public class DateUtils {
             cal.setTime(ex);
             cal.set(Calendar.HOUR_OF_DAY, 9);
             cal.set(Calendar.MINUTE, 00);
-            cal.set(Calendar.AM_PM, Calendar.AM);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -32,6 +32,7 @@ class AuthTvPresentere @Inject constructor(val dataManager: DataManager) : BaseP
                 },
                     {
                         throwable -> debugLog.l("HOLY :: $throwable")
+                        view.showLoading(false)
                         // A timeout shows "timeout_error". An HTTP 422 shows the server's error
                         // message. Any other HTTP status shows nothing. Non-HTTP failures show
                         // "unknown_error". Exceptions thrown while reading the error body are only

@@ -52,9 +52,11 @@ class LogPresenter @Inject constructor(private val dataManager: DataManager) : B
                         Global.logQueue.remove()
                         if (Global.logQueue.peek() != null){
                             logUser()
+                        } else {
+                            Global.isLogging = false
                         }
                     }, {
-
+                        Global.isLogging = false
                     })
         }
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.pelridor.mahartv.App;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.local.model.DialogModel;
@@ -33,6 +34,7 @@ import com.pelridor.mahartv.utils.ErrorMessageUtils;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.ViewHelper;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
+import com.pelridor.mahartv.utils.dialog.DialogUtils_MembersInjector;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
@@ -320,6 +322,7 @@ public class NotificationFragment extends BaseFragment implements NotificationMv
             ((HomeActivity) fragmentActivity).setIndicator(5);
         }
         dialogUtils = new DialogUtils();
+        DialogUtils_MembersInjector.injectDataManager(dialogUtils, App.get(fragmentActivity).getComponent().apiManager());
     }
 
     @Override

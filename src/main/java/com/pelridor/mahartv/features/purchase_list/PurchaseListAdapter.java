@@ -209,7 +209,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseListAdapte
                 if (model.getExpireDate().length()==10){
                      expire_date = current_date+" 23:59:59";
                 }
-                String Mdt = dateUtils.convertFormat("yyyy-MM-dd hh:mm:ss",dateUtils.JAVA_FORMAT,expire_date);
+                String Mdt = dateUtils.convertFormat("yyyy-MM-dd HH:mm:ss",dateUtils.JAVA_FORMAT,expire_date);
                 expireTv.setText(expire_text +" "+dateUtils.getExpireDate(Mdt,itemView.getContext()));
 
 

@@ -205,7 +205,6 @@ public class AlarmHelper {
             calendar.setTime(formattedDate(date));
             calendar.set(Calendar.HOUR_OF_DAY, 9);
             calendar.set(Calendar.MINUTE, 00);
-            calendar.set(Calendar.AM_PM, Calendar.AM);
             calendar.add(Calendar.DAY_OF_MONTH, 5);
             return calendar;
         } catch (ParseException e) {
