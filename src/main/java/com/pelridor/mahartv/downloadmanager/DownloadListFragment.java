@@ -228,7 +228,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
         for (DownloadedMovie movie : movies) {
             boolean local = false;
             for (Row row : rows) {
-                if (row.mission != null && row.mission.getId().equals(String.valueOf(movie.getContentId()))) {
+                if (row.mission != null && row.mission.getId().equals(missionId(movie))) {
                     row.movie = movie;
                     local = true;
                 }
@@ -369,7 +369,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
         }
         Row row = rows.remove(position);
         adapter.notifyItemRemoved(position);
-        String contentId = row.mission != null ? row.mission.getId() : String.valueOf(row.movie.getContentId());
+        String id = row.mission != null ? row.mission.getId() : missionId(row.movie);
         if (row.mission != null) {
             RxDownload.INSTANCE.delete(row.mission, true).subscribeOn(Schedulers.io()).subscribe(o -> {
             }, throwable -> {
@@ -377,7 +377,12 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
         }
         if (NetworkUtils.isConnected()) {
             JsonObject body = deviceBody();
-            body.addProperty("content_id", contentId);
+            if (id.contains("series")) {
+                body.addProperty("series_id", Integer.parseInt(id.split("series")[0]));
+                body.addProperty("episode_id", Integer.parseInt(id.split("series")[1]));
+            } else {
+                body.addProperty("content_id", id);
+            }
             presenter.deleteDownloadedMovie(preferencesHelper.getToken(), body);
         }
         if (rows.isEmpty()) {
@@ -385,14 +390,24 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
         }
     }
 
+    /**
+     * The id of the mission that holds a title the server lists: the content id, or for an
+     * episode series id + "series" + episode id, as SeriesDetailActivity stores it.
+     */
+    private static String missionId(DownloadedMovie movie) {
+        return movie.getSeriesId() != null && movie.getSeriesId() != 0
+                ? movie.getSeriesId() + "series" + movie.getEpisodeId() : String.valueOf(movie.getContentId());
+    }
+
     private static boolean isExpired(String date) {
-        if (date == null || date.length() < 10) {
+        if (date == null || date.isEmpty()) {
             return false;
         }
         try {
-            Date expire = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date.substring(0, 10));
-            Date today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(
-                    new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()));
+            // As DateUtils reads a mission's date: "dd/M/yyyy ..." as the app stores it, "yyyy-MM-dd ..." in older missions.
+            SimpleDateFormat format = new SimpleDateFormat(date.contains("-") ? "yyyy-MM-dd" : "dd/M/yyyy", Locale.ENGLISH);
+            Date expire = format.parse(date);
+            Date today = format.parse(format.format(new Date()));
             return expire.before(today);
         } catch (ParseException e) {
             return false;
@@ -417,7 +432,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
             if (movie.getDownloadLink() == null || movie.getDownloadLink().isEmpty()) {
                 startActivity(new Intent().setClassName(requireContext(), MOVIE_DETAILS).putExtra("id", String.valueOf(movie.getContentId())));
             } else if (NetworkUtils.isConnected()) {
-                startDownload(movie.getDownloadLink(), String.valueOf(movie.getContentId()), movie.getTitleMy(),
+                startDownload(movie.getDownloadLink(), missionId(movie), movie.getTitleMy(),
                         movie.getTitleEn(), movie.getMoviePoster(), movie.getExpireDate(), movie.getUserType(),
                         movie.getLeftDay(), movie.getDownloadWithHD() == null ? 0 : movie.getDownloadWithHD());
             } else {

@@ -1,10 +1,14 @@
 package com.pelridor.mahartv.downloadmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -16,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.apistub.Store;
@@ -23,6 +28,9 @@ import com.pelridor.mahartv.features.Player.PlayerActivity;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.login.LoginActivity;
+import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
+import com.pelridor.mahartv.features.service.AlarmService;
+import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 
 import org.junit.ClassRule;
@@ -31,10 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.Predicate;
 
 import zlc.season.rxdownload3.RxDownload;
 
@@ -48,6 +60,10 @@ public class DownloadTest {
     private static final String FREE_ID = "1";
     private static final String FREE_TITLE = "The River Road";
     private static final String FREE_TITLE_MY = "မြစ်ကမ်းလမ်း";
+    private static final String DEVICE = "device-1";
+    /** The user of the tests that need the server's download records to themselves. */
+    private static final String SECOND = "second@example.com";
+    private static final String SECOND_PASSWORD = "second123";
 
     @Test
     public void freeMovieDownloadsFromDetailsAndShowsInDownloads() {
@@ -66,9 +82,19 @@ public class DownloadTest {
         RecyclerView list = openDownloads(downloadFreeMovie());
         assertTrue(serverHasDownload());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_iv).performClick();
+        NotificationManager notifications = list.getContext().getSystemService(NotificationManager.class);
         ApiRule.waitFor(() -> !downloadedFile().exists() && !serverHasDownload()
                 && RxDownload.INSTANCE.getAllMission().blockingGet().stream()
-                .noneMatch(m -> FREE_ID.equals(((CustomMission) m).getId())));
+                .noneMatch(m -> FREE_ID.equals(((CustomMission) m).getId()))
+                && shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void downloadsOnThisDeviceAreReportedToTheServer() {
+        Intent toList = downloadFreeMovie();
+        api.store().userByEmail("viewer@example.com").downloads.clear();
+        openDownloads(toList);
+        ApiRule.waitFor(DownloadTest::serverHasDownload);
     }
 
     private static boolean serverHasDownload() {
@@ -77,22 +103,26 @@ public class DownloadTest {
     }
 
     @Test
-    public void expiredDownloadOffersRentAgainInsteadOfPlaying() {
+    public void expiredDownloadIsRentedAgainFromItsPage() {
         Intent toList = downloadFreeMovie();
-        // The rental's end has passed: the stored mission's date lies behind today.
+        // The rental's end has passed: the stored mission's date (kept as the app writes it) lies behind today.
         SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("RxDownload.db").getPath(),
                 null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("UPDATE missions SET date = ?", new Object[]{"2020-01-01 00:00:00"});
+        db.execSQL("UPDATE missions SET date = ?", new Object[]{"1/1/2020 23:59:59"});
         db.close();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toList).setup().get();
         RecyclerView list = downloads(home);
-        ApiRule.waitFor(() -> playText(home).contentEquals(((TextView) list.findViewHolderForAdapterPosition(0)
+        ApiRule.waitFor(() -> text(home, R.string.play_mm, R.string.play_en).contentEquals(((TextView) list.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.action_btn)).getText()));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_btn).performClick();
-        MaterialDialog rent = latestDialog(null);
-        assertEquals(new MMConvertUtils(home).convertLanguage(home.getString(R.string.rent_again_message_my),
-                home.getString(R.string.rent_again_message_en)), rent.getContentView().getText().toString());
+        MaterialDialog rent = shown(saying(text(home, R.string.rent_again_message_my, R.string.rent_again_message_en)));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        rent.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent toDetails = shadowOf(home).getNextStartedActivity();
+        assertEquals(MovieDetails.class.getName(), toDetails.getComponent().getClassName());
+        assertEquals(FREE_ID, toDetails.getStringExtra("id"));
+        ApiRule.waitFor(() -> !downloadedFile().exists() && !serverHasDownload());
     }
 
     @Test
@@ -102,8 +132,7 @@ public class DownloadTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
                         NetworkInfo.State.CONNECTED));
         MovieDetails details = openDetailsAndChooseQuality();
-        assertEquals(new MMConvertUtils(details).convertLanguage(details.getString(R.string.download_request_mm),
-                details.getString(R.string.download_request_eng)), latestDialog(null).getContentView().getText().toString());
+        shown(saying(text(details, R.string.download_request_mm, R.string.download_request_eng)));
     }
 
     @Test
@@ -111,13 +140,20 @@ public class DownloadTest {
         signIn();
         api.store().userByEmail("viewer@example.com").rentals.add(new Store.Rental(5, 0, 0, "2099-12-31 23:59:59"));
         MovieDetails details = openDetailsAndChooseQuality("5", "Golden Hour");
-        latestDialog(null).getActionButton(DialogAction.POSITIVE).performClick();
+        shown(DownloadTest::asking).getActionButton(DialogAction.POSITIVE).performClick();
         File file = new File(new DownloadHelper(details).getBasePath("5"), "Golden Hour");
         ApiRule.waitFor(() -> file.length() > 32);
+        // The rental's end is two days off by then: the expiry notice is due at 9:00 that day.
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(details.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        Calendar due = Calendar.getInstance();
+        due.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(List.of(2099, Calendar.DECEMBER, 29, 9), List.of(due.get(Calendar.YEAR), due.get(Calendar.MONTH),
+                due.get(Calendar.DAY_OF_MONTH), due.get(Calendar.HOUR_OF_DAY)));
+        assertEquals(AlarmService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
-    private static String playText(HomeActivity home) {
-        return new MMConvertUtils(home).convertLanguage(home.getString(R.string.play_mm), home.getString(R.string.play_en));
+    private static String text(android.content.Context context, int mm, int en) {
+        return new MMConvertUtils(context).convertLanguage(context.getString(mm), context.getString(en));
     }
 
     @Test
@@ -132,6 +168,140 @@ public class DownloadTest {
         File temp = new File(new DownloadHelper(player).getTempPath(), FREE_ID + ".mp4");
         long expected = downloadedFile().length() - 32;
         ApiRule.waitFor(() -> temp.length() == expected);
+        // Closing leaves no playable copy behind.
+        player.findViewById(R.id.close_iv).performClick();
+        ApiRule.waitFor(() -> !temp.exists() && player.isFinishing());
+        assertTrue(downloadedFile().exists());
+    }
+
+    @Test
+    public void downloadNotificationFollowsTheMissionAndOpensTheDownloads() {
+        downloadFreeMovie();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        ApiRule.waitFor(() -> shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(n -> "download complete".contentEquals(shadowOf(n).getContentText())));
+        Notification done = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "download complete".contentEquals(shadowOf(n).getContentText())).findFirst().get();
+        assertEquals(FREE_TITLE, shadowOf(done).getContentTitle().toString());
+        assertNotNull(manager.getNotificationChannel(done.getChannelId()));
+        Intent open = shadowOf(done.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("has_download", open.getStringExtra("has_d"));
+    }
+
+    @Test
+    public void freeEpisodeDownloadsFromTheSeriesPageAndIsListedOnce() {
+        downloadFreeEpisode();
+        assertTrue(api.store().userByEmail(SECOND).downloads.stream().anyMatch(d -> d.get("episode_id").getAsInt() == 301));
+        RecyclerView list = openDownloads(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("has_d", "has_download"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingAnEpisodeLeavesTheOtherDownloads() {
+        downloadFreeEpisode();
+        registerOnServer(FREE_ID);
+        RecyclerView list = openDownloads(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("has_d", "has_download"));
+        ApiRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_iv).performClick();
+        ApiRule.waitFor(() -> !episodeFile().exists() && api.store().userByEmail(SECOND).downloads.size() == 1);
+        assertEquals(Integer.parseInt(FREE_ID), api.store().userByEmail(SECOND).downloads.get(0).get("content_id").getAsInt());
+    }
+
+    /** Signs in as the second user and downloads the series' free first episode from its row. */
+    private void downloadFreeEpisode() {
+        api.store().userByEmail(SECOND).downloads.clear();
+        signIn(SECOND, SECOND_PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
+                .putExtra("seriesId", "101").putExtra("posterPath", "");
+        SeriesDetailActivity series = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup().get();
+        RecyclerView episodes = series.findViewById(R.id.rv_series_episode);
+        ApiRule.waitFor(() -> episodes.findViewHolderForAdapterPosition(0) != null);
+        episodes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_down_series_episode).performClick();
+        chooseFirstQuality();
+        shown(DownloadTest::asking).getActionButton(DialogAction.POSITIVE).performClick();
+        ApiRule.waitFor(() -> episodeFile().length() > 32 && !api.store().userByEmail(SECOND).downloads.isEmpty());
+    }
+
+    private static File episodeFile() {
+        return new File(new DownloadHelper(RuntimeEnvironment.getApplication()).getBasePath("101series301"), "Family Ties Homecoming");
+    }
+
+    @Test
+    public void titleRegisteredOnTheServerIsDownloadedAgainFromTheList() {
+        api.store().userByEmail(SECOND).downloads.clear();
+        signIn(SECOND, SECOND_PASSWORD);
+        registerOnServer(FREE_ID);
+        RecyclerView list = openDownloads(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("has_d", "has_download"));
+        TextView action = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_btn);
+        assertEquals(text(list.getContext(), R.string.download_again_btn_mm, R.string.download_again_btn_en), action.getText().toString());
+        action.performClick();
+        File file = new File(new DownloadHelper(list.getContext()).getBasePath(FREE_ID), FREE_ID);
+        ApiRule.waitFor(() -> file.length() > 32);
+    }
+
+    @Test
+    public void offlineTheListComesFromTheLastFetch() {
+        api.store().userByEmail(SECOND).downloads.clear();
+        signIn(SECOND, SECOND_PASSWORD);
+        registerOnServer(FREE_ID);
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("has_d", "has_download");
+        openDownloads(toList);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        api.store().userByEmail(SECOND).downloads.clear();
+
+        RecyclerView list = openDownloads(toList);
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_tv);
+        assertEquals(new MMConvertUtils(list.getContext()).convertLanguage(FREE_TITLE_MY, FREE_TITLE), title.getText().toString());
+    }
+
+    @Test
+    public void fileRemovedBehindTheAppsBackIsDownloadedAgain() {
+        Intent toList = downloadFreeMovie();
+        assertTrue(downloadedFile().delete());
+        RecyclerView list = openDownloads(toList);
+        TextView action = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_btn);
+        ApiRule.waitFor(() -> text(list.getContext(), R.string.resume_mm, R.string.resume_en).contentEquals(action.getText()));
+        action.performClick();
+        ApiRule.waitFor(() -> downloadedFile().length() > 32);
+    }
+
+    @Test
+    public void nightPackUserOffTheMptNetworkIsStoppedBeforeChoosingAQuality() {
+        api.store().userByEmail(SECOND).userType = "Night Pack User";
+        try {
+            signIn(SECOND, SECOND_PASSWORD);
+            MovieDetails details = openDetails(FREE_ID, FREE_TITLE);
+            details.findViewById(R.id.down_img).performClick();
+            shown(saying(new MMConvertUtils(details).convertLanguage("သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် မဟုတ်ပါ။",
+                    "Your mobile data is not MPT network")));
+        } finally {
+            api.store().userByEmail(SECOND).userType = "Free User";
+        }
+    }
+
+    @Test
+    public void downloadsScreenLearnsThatThisIsNotTheMptNetwork() {
+        Global.INSTANCE.setMptNetwork(true);
+        api.store().userByEmail(SECOND).downloads.clear();
+        signIn(SECOND, SECOND_PASSWORD);
+        Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("has_d", "has_download")).setup();
+        // What the MPT payment later goes by (web page on MPT data, SMS code elsewhere).
+        ApiRule.waitFor(() -> !Global.INSTANCE.isMptNetwork());
+        assertEquals("သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် မဟုတ်ပါ။/sp/Your mobile data is not MPT network", Global.INSTANCE.getMptMessage());
+    }
+
+    /** The server's record of a download of this content on this device (as another session of the app left it). */
+    private static void registerOnServer(String contentId) {
+        JsonObject download = new JsonObject();
+        download.addProperty("id", 9000);
+        download.addProperty("device_id", DEVICE);
+        download.addProperty("content_id", Integer.parseInt(contentId));
+        download.addProperty("series_id", 0);
+        download.addProperty("episode_id", 0);
+        download.addProperty("hd", 0);
+        api.store().userByEmail(SECOND).downloads.add(download);
     }
 
     private File downloadedFile() {
@@ -142,13 +312,10 @@ public class DownloadTest {
     private Intent downloadFreeMovie() {
         signIn();
         MovieDetails details = openDetailsAndChooseQuality();
-        MaterialDialog confirm = latestDialog(null);
-        confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        String success = new MMConvertUtils(details).convertLanguage(details.getString(R.string.download_message),
-                details.getString(R.string.download_message_en));
-        ApiRule.waitFor(() -> downloadedFile().length() > 32 && latestDialog(confirm).getContentView() != null
-                && success.contentEquals(latestDialog(confirm).getContentView().getText()));
-        latestDialog(confirm).getActionButton(DialogAction.POSITIVE).performClick();
+        shown(DownloadTest::asking).getActionButton(DialogAction.POSITIVE).performClick();
+        ApiRule.waitFor(() -> downloadedFile().length() > 32);
+        shown(saying(text(details, R.string.download_message, R.string.download_message_en)))
+                .getActionButton(DialogAction.POSITIVE).performClick();
         return shadowOf(details).getNextStartedActivity();
     }
 
@@ -158,21 +325,50 @@ public class DownloadTest {
     }
 
     private MovieDetails openDetailsAndChooseQuality(String id, String titleEn) {
-        MovieDetails details = Robolectric.buildActivity(MovieDetails.class,
-                new Intent().putExtra("id", id)).setup().get();
-        ApiRule.waitFor(() -> titleEn.contentEquals(((TextView) details.findViewById(R.id.movie_title)).getText()));
+        MovieDetails details = openDetails(id, titleEn);
         details.findViewById(R.id.down_img).performClick();
-        MaterialDialog quality = latestDialog(null);
-        quality.getRecyclerView().measure(0, 0);
-        quality.getRecyclerView().layout(0, 0, 1000, 1000);
-        quality.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
-        latestDialog(quality);
+        chooseFirstQuality();
         return details;
     }
 
-    private static MaterialDialog latestDialog(Dialog not) {
-        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog() != not);
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    private static MovieDetails openDetails(String id, String titleEn) {
+        MovieDetails details = Robolectric.buildActivity(MovieDetails.class,
+                new Intent().putExtra("id", id)).setup().get();
+        ApiRule.waitFor(() -> titleEn.contentEquals(((TextView) details.findViewById(R.id.movie_title)).getText()));
+        return details;
+    }
+
+    /** Picks the first entry of the quality dialog. */
+    private static void chooseFirstQuality() {
+        MaterialDialog quality = shown(d -> d.getRecyclerView() != null);
+        quality.getRecyclerView().measure(0, 0);
+        quality.getRecyclerView().layout(0, 0, 1000, 1000);
+        quality.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    /** The newest dialog on screen that matches, once there is one (the progress dialogs come and go meanwhile). */
+    private static MaterialDialog shown(Predicate<MaterialDialog> match) {
+        ApiRule.waitFor(() -> find(match) != null);
+        return find(match);
+    }
+
+    private static MaterialDialog find(Predicate<MaterialDialog> match) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i) instanceof MaterialDialog && dialogs.get(i).isShowing() && match.test((MaterialDialog) dialogs.get(i))) {
+                return (MaterialDialog) dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static Predicate<MaterialDialog> saying(String text) {
+        return d -> d.getContentView() != null && text.contentEquals(d.getContentView().getText());
+    }
+
+    /** A question with a button to go on (the quality list and the progress dialogs have none). */
+    private static boolean asking(MaterialDialog dialog) {
+        return dialog.getActionButton(DialogAction.POSITIVE).getVisibility() == android.view.View.VISIBLE;
     }
 
     private RecyclerView openDownloads(Intent toList) {
@@ -197,12 +393,16 @@ public class DownloadTest {
     }
 
     private void signIn() {
+        signIn("viewer@example.com", "viewer123");
+    }
+
+    private static void signIn(String email, String password) {
         // The device id the app reads (a device always has one; Robolectric's has none).
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "device-1");
+                android.provider.Settings.Secure.ANDROID_ID, DEVICE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_email_et)).setText("viewer@example.com");
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("viewer123");
+        ((EditText) login.findViewById(R.id.login_email_et)).setText(email);
+        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         ApiRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).getNextStartedActivity();

@@ -56,7 +56,7 @@ public final class MissionStore extends SQLiteOpenHelper {
     return instance;
   }
 
-  /** Stores the mission and gives its RealMission, made on first use. */
+  /** Stores the mission and gives its RealMission, made on first use (or checked against its file). */
   public synchronized RealMission register(Mission mission) {
     save(mission);
     RealMission realMission = realMissions.get(mission.getTag());
@@ -65,6 +65,7 @@ public final class MissionStore extends SQLiteOpenHelper {
       realMissions.put(mission.getTag(), realMission);
     }
     realMission.setActual(mission);
+    realMission.verify();
     return realMission;
   }
 

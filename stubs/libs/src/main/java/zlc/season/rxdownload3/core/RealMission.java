@@ -85,6 +85,17 @@ public class RealMission {
     emit(new Suspend(status));
   }
 
+  /**
+   * A finished file that is gone since (removed outside the app) leaves nothing to play: the mission
+   * is Suspend again, from nothing, and start() fetches it anew. No notification is posted for this.
+   */
+  synchronized void verify() {
+    if (run == null && status instanceof Succeed && !target(actual).exists()) {
+      status = new Suspend(new Status(0, 0, false));
+      processor.onNext(status);
+    }
+  }
+
   public synchronized void delete(boolean deleteFile) {
     cancel();
     if (deleteFile) {
