@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
@@ -18,9 +17,7 @@ import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.model.response.AboutModel;
 import com.pelridor.mahartv.features.base.BaseFragment;
 import com.pelridor.mahartv.features.common.ErrorView;
-import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.injection.component.FragmentComponent;
-import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 
 import javax.inject.Inject;
@@ -50,20 +47,8 @@ public class AboutWebViewFragment extends BaseFragment implements AboutMvpView, 
         super.onViewCreated(view, savedInstanceState);
         preferencesHelper = new PreferencesHelper(fragmentActivity);
         errorView.setErrorListener(this);
-        initToolbar();
+        initDrawerToolbar(R.string.about_footertv_mm, R.string.about_footertv_eng, 9);
         presenter.getAbout("", preferencesHelper.getToken());
-    }
-
-    private void initToolbar() {
-        HomeActivity.hideMaharLogo();
-        MMConvertUtils mmConvertUtils = new MMConvertUtils(fragmentActivity);
-        if (((AppCompatActivity) fragmentActivity).getSupportActionBar() != null) {
-            ((AppCompatActivity) fragmentActivity).getSupportActionBar().setTitle(mmConvertUtils.convertLanguage(
-                    getString(R.string.about_footertv_mm), getString(R.string.about_footertv_eng)));
-        }
-        if (fragmentActivity instanceof HomeActivity) {
-            ((HomeActivity) fragmentActivity).setIndicator(9);
-        }
     }
 
     @Override

@@ -7,13 +7,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.pelridor.mahartv.App;
+import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.log.LogPresenter;
 import com.pelridor.mahartv.injection.component.DaggerConfigPersistentComponent;
 import com.pelridor.mahartv.injection.component.FragmentComponent;
 import com.pelridor.mahartv.injection.module.FragmentModule;
+import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.logger.LoggerHelper;
 
 import javax.inject.Inject;
@@ -64,6 +68,22 @@ public abstract class BaseFragment extends Fragment {
         detachPresenter();
         unbinder.unbind();
         super.onDestroyView();
+    }
+
+    /**
+     * A drawer page's toolbar: no Mahar logo, the page's title in the chosen language, its drawer item marked.
+     */
+    protected void initDrawerToolbar(int titleMm, int titleEng, int indicator) {
+        FragmentActivity fragmentActivity = requireActivity();
+        HomeActivity.hideMaharLogo();
+        MMConvertUtils mmConvertUtils = new MMConvertUtils(fragmentActivity);
+        if (((AppCompatActivity) fragmentActivity).getSupportActionBar() != null) {
+            ((AppCompatActivity) fragmentActivity).getSupportActionBar().setTitle(mmConvertUtils.convertLanguage(
+                    getString(titleMm), getString(titleEng)));
+        }
+        if (fragmentActivity instanceof HomeActivity) {
+            ((HomeActivity) fragmentActivity).setIndicator(indicator);
+        }
     }
 
     protected abstract int getLayout();

@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +20,7 @@ import com.pelridor.mahartv.features.base.BaseFragment;
 import com.pelridor.mahartv.features.common.ErrorView;
 import com.pelridor.mahartv.features.faqs.models.FaqdataChildModel;
 import com.pelridor.mahartv.features.faqs.models.FaqdataParentModel;
-import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.injection.component.FragmentComponent;
-import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 
 import java.util.ArrayList;
@@ -61,20 +58,8 @@ public class FaqsFragment extends BaseFragment implements FaqMvpView, ErrorView.
         faqAdapter = new FaqAdapter();
         rvFaq.setLayoutManager(new LinearLayoutManager(fragmentActivity));
         rvFaq.setAdapter(faqAdapter);
-        initToolbar();
+        initDrawerToolbar(R.string.faqs_mm, R.string.faqs, 10);
         presenter.getFaq(preferencesHelper.getToken());
-    }
-
-    private void initToolbar() {
-        HomeActivity.hideMaharLogo();
-        MMConvertUtils mmConvertUtils = new MMConvertUtils(fragmentActivity);
-        if (((AppCompatActivity) fragmentActivity).getSupportActionBar() != null) {
-            ((AppCompatActivity) fragmentActivity).getSupportActionBar().setTitle(mmConvertUtils.convertLanguage(
-                    getString(R.string.faqs_mm), getString(R.string.faqs)));
-        }
-        if (fragmentActivity instanceof HomeActivity) {
-            ((HomeActivity) fragmentActivity).setIndicator(10);
-        }
     }
 
     @Override

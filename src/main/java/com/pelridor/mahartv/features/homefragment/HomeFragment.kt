@@ -1,8 +1,6 @@
 package com.pelridor.mahartv.features.homefragment
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -26,6 +24,7 @@ import com.pelridor.mahartv.features.base.BaseFragment
 import com.pelridor.mahartv.features.common.ErrorView
 import com.pelridor.mahartv.features.home.HomeActivity
 import com.pelridor.mahartv.features.log.LogPresenter
+import com.pelridor.mahartv.features.main_v2.openBanner
 import com.pelridor.mahartv.injection.component.FragmentComponent
 import com.pelridor.mahartv.utils.ViewHelper
 import com.pelridor.mahartv.utils.debugLog
@@ -184,19 +183,8 @@ class HomeFragment : BaseFragment(), HomeFragMvpView, WatchListAdapter.WatchList
 
     override fun onSliderClickListener(bannerData: BannerModel) {
         val homeActivity = fragmentActivity as? HomeActivity ?: return
-        if (bannerData.bannerType == 1) {
+        openBanner(homeActivity, bannerData) {
             presenter.sendAdsViewDetailCount(preferencesHelper.token, bannerData.id, bannerData.bannerType.toString())
-            if (bannerData.link != null) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bannerData.link)))
-            }
-        } else if (bannerData.content_id != null) {
-            when (bannerData.type) {
-                1 -> homeActivity.gotoCastDetail(bannerData.content_id)
-                2 -> homeActivity.goToPopularFragment(4, bannerData.content_id)
-                3 -> homeActivity.goToDetailActivity(bannerData.content_id)
-                4 -> homeActivity.goToSeriesDetail(bannerData.content_id)
-                5 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bannerData.link)))
-            }
         }
     }
 

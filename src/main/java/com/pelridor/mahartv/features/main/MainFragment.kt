@@ -18,10 +18,8 @@ import com.pelridor.mahartv.features.base.BaseFragment
 import com.pelridor.mahartv.features.common.ErrorView
 import com.pelridor.mahartv.features.home.HomeActivity
 import com.pelridor.mahartv.injection.component.FragmentComponent
-import com.pelridor.mahartv.utils.ViewHelper
 import com.pelridor.mahartv.utils.debugLog
 import com.pelridor.mahartv.utils.dialog.DialogUtils
-import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
 import javax.inject.Inject
 
@@ -53,15 +51,12 @@ class MainFragment : BaseFragment(), MainFragmentMvpView, MainPlayListAdapter.Pl
     var fragmentActivity: FragmentActivity? = null
     private lateinit var playListAdapter: MainPlayListAdapter
     private val preferencesHelper: PreferencesHelper by lazy { PreferencesHelper(context) }
-    private val viewHelper: ViewHelper by lazy { ViewHelper() }
-    private var currentPage = 1
-    private var lastPage = 1
-    private var loading = false
+    private lateinit var feedPager: FeedPager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initComponents()
-        loadPage(1)
+        feedPager.loadPage(1)
         val versionCode = fragmentActivity!!.packageManager.getPackageInfo(fragmentActivity!!.packageName, 0).versionCode
         presenter.checkVersion("", preferencesHelper.token, versionCode.toString())
     }
@@ -73,37 +68,17 @@ class MainFragment : BaseFragment(), MainFragmentMvpView, MainPlayListAdapter.Pl
         rvPlayList.layoutManager = LinearLayoutManager(fragmentActivity, RecyclerView.VERTICAL, false)
         rvPlayList.isNestedScrollingEnabled = false
         rvPlayList.adapter = playListAdapter
-        // At the bottom of the scroll view the next page is loaded, once per page
-        mScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
-            if (scrollY >= v.getChildAt(0).measuredHeight - v.measuredHeight && !loading && currentPage < lastPage) {
-                loadPage(currentPage + 1)
-            }
-        })
-    }
-
-    private fun loadPage(page: Int) {
-        if (NetworkUtils.isConnected()) {
-            loading = true
-            if (page > 1) viewHelper.VISIBLE(pbLoadMore)
+        feedPager = FeedPager(mScrollView, pbLoadMore, errorView) { page ->
             presenter.getPlayList(preferencesHelper.token, page)
-        } else {
-            errorView.setErrorType("network_error")
-            viewHelper.VISIBLE(errorView)
         }
     }
 
     override fun showEmpty() {
-        loading = false
-        errorView.setErrorType("empty_error")
-        viewHelper.VISIBLE(errorView)
+        feedPager.showEmpty()
     }
 
     override fun initPlayList(playList: List<MoviePlaylistModel>, currentPage: Int, lastPage: Int) {
-        loading = false
-        this.currentPage = currentPage
-        this.lastPage = lastPage
-        viewHelper.GONE(pbLoadMore)
-        viewHelper.GONE(errorView)
+        feedPager.pageLoaded(currentPage, lastPage)
         playListAdapter.setPlayList(playList)
     }
 
@@ -126,8 +101,7 @@ class MainFragment : BaseFragment(), MainFragmentMvpView, MainPlayListAdapter.Pl
     }
 
     override fun onReloadData() {
-        viewHelper.GONE(errorView)
-        loadPage(currentPage)
+        feedPager.reload()
     }
 
     override fun getLayout(): Int = R.layout.fragment_main

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,10 +26,10 @@ import com.pelridor.mahartv.features.adapter.WatchListAdapter
 import com.pelridor.mahartv.features.base.BaseFragment
 import com.pelridor.mahartv.features.common.ErrorView
 import com.pelridor.mahartv.features.home.HomeActivity
+import com.pelridor.mahartv.features.main.FeedPager
 import com.pelridor.mahartv.features.popular.PopularFragPresenter
 import com.pelridor.mahartv.injection.component.FragmentComponent
 import com.pelridor.mahartv.utils.Global
-import com.pelridor.mahartv.utils.ViewHelper
 import com.pelridor.mahartv.utils.debugLog
 import com.pelridor.mahartv.utils.dialog.DialogUtils
 import com.afollestad.materialdialogs.MaterialDialog
@@ -69,10 +70,7 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
     var fragmentActivity: FragmentActivity? = null
     private lateinit var mainFragAdapter: MainFragAdapter
     private val preferencesHelper: PreferencesHelper by lazy { PreferencesHelper(context) }
-    private val viewHelper: ViewHelper by lazy { ViewHelper() }
-    private var currentPage = 1
-    private var lastPage = 1
-    private var loading = false
+    private lateinit var feedPager: FeedPager
     private var loadingDialog: MaterialDialog? = null
     /** The video-ad setting for free content, as the server last sent it. */
     var vastModel: VastModel? = null
@@ -81,7 +79,7 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
         super.onViewCreated(view, savedInstanceState)
         initComponents()
         resendWatchMovies()
-        loadPage(1)
+        feedPager.loadPage(1)
         presenter.getFreeVastAd(preferencesHelper.token)
         val versionCode = fragmentActivity!!.packageManager.getPackageInfo(fragmentActivity!!.packageName, 0).versionCode
         presenter.checkVersion(null, preferencesHelper.token, versionCode.toString())
@@ -96,11 +94,9 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
         rvMain.layoutManager = LinearLayoutManager(fragmentActivity, RecyclerView.VERTICAL, false)
         rvMain.isNestedScrollingEnabled = false
         rvMain.adapter = mainFragAdapter
-        mScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
-            if (scrollY >= v.getChildAt(0).measuredHeight - v.measuredHeight && !loading && currentPage < lastPage) {
-                loadPage(currentPage + 1)
-            }
-        })
+        feedPager = FeedPager(mScrollView, pbLoadMore, errorView) { page ->
+            presenter.getNewMainScreenContents(preferencesHelper.token, page)
+        }
     }
 
     /**
@@ -111,17 +107,6 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
         if (!NetworkUtils.isConnected()) return
         for (item in pending) {
             presenter.resendWatchMovie(preferencesHelper.token, item as JsonObject, preferencesHelper)
-        }
-    }
-
-    private fun loadPage(page: Int) {
-        if (NetworkUtils.isConnected()) {
-            loading = true
-            if (page > 1) viewHelper.VISIBLE(pbLoadMore)
-            presenter.getNewMainScreenContents(preferencesHelper.token, page)
-        } else {
-            errorView.setErrorType("network_error")
-            viewHelper.VISIBLE(errorView)
         }
     }
 
@@ -136,11 +121,7 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
     }
 
     override fun initNewMainScreen(data: List<NewMainScreenContentsModel>, currentPage: Int, lastPage: Int) {
-        loading = false
-        this.currentPage = currentPage
-        this.lastPage = lastPage
-        viewHelper.GONE(pbLoadMore)
-        viewHelper.GONE(errorView)
+        feedPager.pageLoaded(currentPage, lastPage)
         mainFragAdapter.setNewMainContentModel(data)
     }
 
@@ -149,9 +130,7 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
     }
 
     override fun showEmpty() {
-        loading = false
-        errorView.setErrorType("empty_error")
-        viewHelper.VISIBLE(errorView)
+        feedPager.showEmpty()
     }
 
     override fun checkVersionResult(result: CheckAppVersionModel) {
@@ -186,26 +165,9 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
         (fragmentActivity as? HomeActivity)?.goToPopularFragment(4, playList.playlistId.toString())
     }
 
-    /**
-     * An ad banner (bannerType 1) is counted and opens its link; any other banner opens what its
-     * type names: 1 cast, 2 playlist, 3 movie, 4 series, 5 web link.
-     */
     override fun onSliderClickListener(bannerData: BannerModel) {
         val homeActivity = fragmentActivity as? HomeActivity ?: return
-        if (bannerData.bannerType == 1) {
-            presenter.sendBannerAdCount(preferencesHelper.token, bannerData.id)
-            if (bannerData.link != null) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bannerData.link)))
-            }
-        } else if (bannerData.content_id != null) {
-            when (bannerData.type) {
-                1 -> homeActivity.gotoCastDetail(bannerData.content_id)
-                2 -> homeActivity.goToPopularFragment(4, bannerData.content_id)
-                3 -> homeActivity.goToDetailActivity(bannerData.content_id)
-                4 -> homeActivity.goToSeriesDetail(bannerData.content_id)
-                5 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bannerData.link)))
-            }
-        }
+        openBanner(homeActivity, bannerData) { presenter.sendBannerAdCount(preferencesHelper.token, bannerData.id) }
     }
 
     /**
@@ -218,8 +180,7 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
     }
 
     override fun onReloadData() {
-        viewHelper.GONE(errorView)
-        loadPage(currentPage)
+        feedPager.reload()
     }
 
     override fun getLayout(): Int = R.layout.fragment_new_main
@@ -239,5 +200,26 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
     override fun onAttach(context: Context) {
         super.onAttach(context)
         fragmentActivity = context as FragmentActivity
+    }
+}
+
+/**
+ * A banner tap on a home feed: an ad banner (bannerType 1) is counted through countAd and opens its link; any
+ * other banner opens what its type names: 1 cast, 2 playlist, 3 movie, 4 series, 5 web link.
+ */
+fun Fragment.openBanner(homeActivity: HomeActivity, bannerData: BannerModel, countAd: () -> Unit) {
+    if (bannerData.bannerType == 1) {
+        countAd()
+        if (bannerData.link != null) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bannerData.link)))
+        }
+    } else if (bannerData.content_id != null) {
+        when (bannerData.type) {
+            1 -> homeActivity.gotoCastDetail(bannerData.content_id)
+            2 -> homeActivity.goToPopularFragment(4, bannerData.content_id)
+            3 -> homeActivity.goToDetailActivity(bannerData.content_id)
+            4 -> homeActivity.goToSeriesDetail(bannerData.content_id)
+            5 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bannerData.link)))
+        }
     }
 }

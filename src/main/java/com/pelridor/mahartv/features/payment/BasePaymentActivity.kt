@@ -156,6 +156,12 @@ abstract class BasePaymentActivity : BaseActivity() {
         dialogUtils.showOnlyMessageDialogWithOneBtn(this, messageMm ?: messageEn, messageEn) { afterwards() }
     }
 
+    /** The package is parked on another number: the parking dialog with the server's two messages. */
+    protected fun showParking(messageEn: String, messageMm: String) {
+        showProgress(false)
+        dialogUtils.showPackageParkingDialog(this, messageEn, messageMm)
+    }
+
     protected fun showProgress(flag: Boolean) {
         if (flag) {
             if (materialDialog?.isShowing == true) return
@@ -235,6 +241,23 @@ abstract class BasePaymentActivity : BaseActivity() {
     fun showAllPackage(orderId: String) {
         this.orderId = orderId
     }
+
+    fun paymentProcessWithTelenor(type: String) {
+        orderId = type
+    }
+
+    // The screens whose presenter drives no MPT, Dinger or unsubscribe call take these, which only
+    // keep the order id or close the progress dialog; the others override them.
+
+    open fun paymentProcessWithMpt(orderId: String, flag: String) {
+        this.orderId = orderId
+    }
+
+    open fun paymentProcessWithDinger(orderId: String) {
+        this.orderId = orderId
+    }
+
+    open fun unsubscribePackage() = showProgress(false)
 
     fun displayPaymentTermsAndConditions(termsAndConditionsModel: TermsAndConditionsModel) {
         showProgress(false)
@@ -424,4 +447,17 @@ abstract class BasePaymentActivity : BaseActivity() {
             .putExtra("episode_id", episodeId)
             .putExtra("episode_name", episodeName)
     }
+}
+
+/** The companion of an operator screen: newIntent starts that screen with the payment dialog's arguments. */
+abstract class PaymentScreenStarter(private val cls: Class<*>) {
+    fun newIntent(
+        context: Context, paymentSource: String, titleMy: String?, packages: ArrayList<PackageModel>,
+        viewBySubscriber: Int, viewByPpv: Int, coin: String?, contentId: String, purchaseSource: String,
+        titleEn: String?, id: Int, thumbnail: String?, mmPrice: Int, downOrStream: String,
+        paymentType: String, episodeId: String, episodeName: String
+    ): Intent = BasePaymentActivity.intent(
+        context, cls, paymentSource, titleMy, packages, viewBySubscriber, viewByPpv, coin, contentId,
+        purchaseSource, titleEn, id, thumbnail, mmPrice, downOrStream, paymentType, episodeId, episodeName
+    )
 }

@@ -1,6 +1,5 @@
 package com.pelridor.mahartv.features.payment
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -133,10 +132,6 @@ class PaymentTypeActivity : BasePaymentActivity(), PaymentTypeView {
         startActivity(Intent(this, MptWebPaymentActivity::class.java).putExtra("mpt_payment_url", data.url))
     }
 
-    override fun paymentProcessWithTelenor(type: String) {
-        orderId = type
-    }
-
     override fun paymentProcessWithDinger(type: String) {
         presenter.dingerProcess(token(), contentId, type, purchaseSource)
     }
@@ -160,10 +155,8 @@ class PaymentTypeActivity : BasePaymentActivity(), PaymentTypeView {
 
     override fun showError(message: String?) = showErrorMessage(message)
 
-    override fun showPackageParking(titleEn: String, titleMm: String, phoneNo: String, type: String?) {
-        showProgress(false)
-        dialogUtils.showPackageParkingDialog(this, titleEn, titleMm)
-    }
+    override fun showPackageParking(titleEn: String, titleMm: String, phoneNo: String, type: String?) =
+        showParking(titleEn, titleMm)
 
     override fun downloadOrStreamVideo(streamUrl: String?, downloadUrl: String?, packageId: String) =
         downloadOrStream(streamUrl, downloadUrl, packageId)
@@ -218,16 +211,5 @@ class PaymentTypeActivity : BasePaymentActivity(), PaymentTypeView {
         startActivity(intent)
     }
 
-    companion object {
-        fun newIntent(
-            context: Context, paymentSource: String, titleMy: String?, packages: ArrayList<PackageModel>,
-            viewBySubscriber: Int, viewByPpv: Int, coin: String?, contentId: String, purchaseSource: String,
-            titleEn: String?, id: Int, thumbnail: String?, mmPrice: Int, downOrStream: String,
-            paymentType: String, episodeId: String, episodeName: String
-        ): Intent = intent(
-            context, PaymentTypeActivity::class.java, paymentSource, titleMy, packages, viewBySubscriber, viewByPpv,
-            coin, contentId, purchaseSource, titleEn, id, thumbnail, mmPrice, downOrStream, paymentType, episodeId,
-            episodeName
-        )
-    }
+    companion object : PaymentScreenStarter(PaymentTypeActivity::class.java)
 }

@@ -60,28 +60,14 @@ class AbcPayPaymentActivity : BasePaymentActivity(), AbcPayPaymentView {
 
     override fun showError(errorMessage: String) = showErrorMessage(errorMessage)
 
-    override fun showPackageParking(mm: String, en: String, phoneNumber: String, package_id: String) {
-        showProgress(false)
-        dialogUtils.showPackageParkingDialog(this, mm, en)
-    }
+    override fun showPackageParking(mm: String, en: String, phoneNumber: String, package_id: String) =
+        showParking(mm, en)
 
     override fun showSmsInputDialog(data: PhoneNoSendModel, isResend: Boolean?, paymentType: String) {
         showProgress(false)
     }
 
-    override fun paymentProcessWithMpt(order_id: String, type: String) {
-        orderId = order_id
-    }
-
-    override fun paymentProcessWithDinger(orderId: String) {
-        this.orderId = orderId
-    }
-
     override fun freeProcess(order_id: String) {
         orderId = order_id
-    }
-
-    override fun unsubscribePackage() {
-        showProgress(false)
     }
 }

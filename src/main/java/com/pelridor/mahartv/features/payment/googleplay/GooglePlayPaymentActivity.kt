@@ -1,7 +1,5 @@
 package com.pelridor.mahartv.features.payment.googleplay
 
-import android.content.Context
-import android.content.Intent
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -12,6 +10,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.pelridor.mahartv.R
 import com.pelridor.mahartv.data.model.response.PackageModel
 import com.pelridor.mahartv.features.payment.BasePaymentActivity
+import com.pelridor.mahartv.features.payment.PaymentScreenStarter
 import com.pelridor.mahartv.injection.component.ActivityComponent
 import com.google.gson.JsonObject
 import javax.inject.Inject
@@ -122,16 +121,5 @@ class GooglePlayPaymentActivity : BasePaymentActivity(), GooglePlayPaymentView, 
 
     override fun showError(message: String) = showErrorMessage(message)
 
-    companion object {
-        fun newIntent(
-            context: Context, paymentSource: String, titleMy: String?, packages: ArrayList<PackageModel>,
-            viewBySubscriber: Int, viewByPpv: Int, coin: String?, contentId: String, purchaseSource: String,
-            titleEn: String?, id: Int, thumbnail: String?, mmPrice: Int, downOrStream: String,
-            paymentType: String, episodeId: String, episodeName: String
-        ): Intent = intent(
-            context, GooglePlayPaymentActivity::class.java, paymentSource, titleMy, packages, viewBySubscriber,
-            viewByPpv, coin, contentId, purchaseSource, titleEn, id, thumbnail, mmPrice, downOrStream, paymentType,
-            episodeId, episodeName
-        )
-    }
+    companion object : PaymentScreenStarter(GooglePlayPaymentActivity::class.java)
 }

@@ -1,12 +1,11 @@
 package com.pelridor.mahartv.features.payment.kbzpay
 
-import android.content.Context
-import android.content.Intent
 import com.pelridor.mahartv.data.model.response.CheckResModel
 import com.pelridor.mahartv.data.model.response.KBZPayResModel
 import com.pelridor.mahartv.data.model.response.PackageModel
 import com.pelridor.mahartv.data.model.response.PhoneNoSendModel
 import com.pelridor.mahartv.features.payment.BasePaymentActivity
+import com.pelridor.mahartv.features.payment.PaymentScreenStarter
 import com.pelridor.mahartv.injection.component.ActivityComponent
 import com.google.gson.JsonObject
 import javax.inject.Inject
@@ -75,10 +74,8 @@ class KBZPaymentActivity : BasePaymentActivity(), KBZPayView {
 
     override fun showError(message: String) = showErrorMessage(message)
 
-    override fun showPackageParking(messageEn: String, messageMy: String, phone: String, paymentType: String) {
-        showProgress(false)
-        dialogUtils.showPackageParkingDialog(this, messageEn, messageMy)
-    }
+    override fun showPackageParking(messageEn: String, messageMy: String, phone: String, paymentType: String) =
+        showParking(messageEn, messageMy)
 
     override fun showSmsInputDialog(result: PhoneNoSendModel, resend: Boolean?, paymentType: String) {
         showProgress(false)
@@ -88,28 +85,5 @@ class KBZPaymentActivity : BasePaymentActivity(), KBZPayView {
         orderId = order_id
     }
 
-    override fun paymentProcessWithMpt(order_id: String, paymentType: String) {
-        orderId = order_id
-    }
-
-    override fun paymentProcessWithDinger(orderId: String) {
-        this.orderId = orderId
-    }
-
-    override fun unsubscribePackage() {
-        showProgress(false)
-    }
-
-    companion object {
-        fun newIntent(
-            context: Context, paymentSource: String, titleMy: String?, packages: ArrayList<PackageModel>,
-            viewBySubscriber: Int, viewByPpv: Int, coin: String?, contentId: String, purchaseSource: String,
-            titleEn: String?, id: Int, thumbnail: String?, mmPrice: Int, downOrStream: String,
-            paymentType: String, episodeId: String, episodeName: String
-        ): Intent = intent(
-            context, KBZPaymentActivity::class.java, paymentSource, titleMy, packages, viewBySubscriber, viewByPpv,
-            coin, contentId, purchaseSource, titleEn, id, thumbnail, mmPrice, downOrStream, paymentType, episodeId,
-            episodeName
-        )
-    }
+    companion object : PaymentScreenStarter(KBZPaymentActivity::class.java)
 }

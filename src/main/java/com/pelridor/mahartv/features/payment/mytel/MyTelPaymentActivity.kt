@@ -1,12 +1,12 @@
 package com.pelridor.mahartv.features.payment.mytel
 
-import android.content.Context
 import android.content.Intent
 import com.pelridor.mahartv.data.model.response.PackageModel
 import com.pelridor.mahartv.data.model.response.PhoneNoSendModel
 import com.pelridor.mahartv.features.payment.BasePaymentActivity
 import com.pelridor.mahartv.features.payment.MyTelPaymentPresenter
 import com.pelridor.mahartv.features.payment.MyTelPaymentView
+import com.pelridor.mahartv.features.payment.PaymentScreenStarter
 import com.pelridor.mahartv.injection.component.ActivityComponent
 import com.google.gson.JsonObject
 import javax.inject.Inject
@@ -88,10 +88,6 @@ class MyTelPaymentActivity : BasePaymentActivity(), MyTelPaymentView {
     override fun doMptNightPack(photoId: String, titleMm: String, titleEn: String, source: String, isBuy: Boolean) =
         showErrorAlert(titleMm, titleEn)
 
-    override fun paymentProcessWithTelenor(type: String) {
-        orderId = type
-    }
-
     override fun paymentProcessWithDinger(type: String) {
         presenter.dingerProcess(token(), contentId, type, purchaseSource)
     }
@@ -115,24 +111,11 @@ class MyTelPaymentActivity : BasePaymentActivity(), MyTelPaymentView {
 
     override fun showError(message: String?) = showErrorMessage(message)
 
-    override fun showPackageParking(titleEn: String, titleMm: String, phoneNo: String, type: String?) {
-        showProgress(false)
-        dialogUtils.showPackageParkingDialog(this, titleEn, titleMm)
-    }
+    override fun showPackageParking(titleEn: String, titleMm: String, phoneNo: String, type: String?) =
+        showParking(titleEn, titleMm)
 
     override fun downloadOrStreamVideo(streamUrl: String?, downloadUrl: String?, packageId: String) =
         downloadOrStream(streamUrl, downloadUrl, packageId)
 
-    companion object {
-        fun newIntent(
-            context: Context, paymentSource: String, titleMy: String?, packages: ArrayList<PackageModel>,
-            viewBySubscriber: Int, viewByPpv: Int, coin: String?, contentId: String, purchaseSource: String,
-            titleEn: String?, id: Int, thumbnail: String?, mmPrice: Int, downOrStream: String,
-            paymentType: String, episodeId: String, episodeName: String
-        ): Intent = intent(
-            context, MyTelPaymentActivity::class.java, paymentSource, titleMy, packages, viewBySubscriber, viewByPpv,
-            coin, contentId, purchaseSource, titleEn, id, thumbnail, mmPrice, downOrStream, paymentType, episodeId,
-            episodeName
-        )
-    }
+    companion object : PaymentScreenStarter(MyTelPaymentActivity::class.java)
 }

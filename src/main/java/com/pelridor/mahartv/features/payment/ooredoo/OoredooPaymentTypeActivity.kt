@@ -1,13 +1,13 @@
 package com.pelridor.mahartv.features.payment.ooredoo
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import com.pelridor.mahartv.data.model.response.PackageModel
 import com.pelridor.mahartv.data.model.response.PhoneNoSendModel
 import com.pelridor.mahartv.features.payment.BasePaymentActivity
 import com.pelridor.mahartv.features.payment.OoredooPaymentTypePresenter
 import com.pelridor.mahartv.features.payment.OoredooPaymentTypeView
+import com.pelridor.mahartv.features.payment.PaymentScreenStarter
 import com.pelridor.mahartv.injection.component.ActivityComponent
 import com.pelridor.mahartv.utils.NetworkUtil
 import com.google.gson.JsonObject
@@ -101,10 +101,6 @@ class OoredooPaymentTypeActivity : BasePaymentActivity(), OoredooPaymentTypeView
         dialogUtils.showOoredooError(this, type)
     }
 
-    override fun paymentProcessWithTelenor(type: String) {
-        orderId = type
-    }
-
     override fun paymentProcessWithDinger(type: String) {
         presenter.dingerProcess(token(), contentId, type, purchaseSource)
     }
@@ -132,26 +128,13 @@ class OoredooPaymentTypeActivity : BasePaymentActivity(), OoredooPaymentTypeView
 
     override fun showError(message: String?) = showErrorMessage(message)
 
-    override fun showPackageParking(titleEn: String, titleMm: String, phoneNo: String, type: String?) {
-        showProgress(false)
-        dialogUtils.showPackageParkingDialog(this, titleEn, titleMm)
-    }
+    override fun showPackageParking(titleEn: String, titleMm: String, phoneNo: String, type: String?) =
+        showParking(titleEn, titleMm)
 
     override fun downloadOrStreamVideo(streamUrl: String?, downloadUrl: String?, packageId: String) =
         downloadOrStream(streamUrl, downloadUrl, packageId)
 
-    companion object {
+    companion object : PaymentScreenStarter(OoredooPaymentTypeActivity::class.java) {
         private const val OOREDOO_PAYMENT = 1
-
-        fun newIntent(
-            context: Context, paymentSource: String, titleMy: String?, packages: ArrayList<PackageModel>,
-            viewBySubscriber: Int, viewByPpv: Int, coin: String?, contentId: String, purchaseSource: String,
-            titleEn: String?, id: Int, thumbnail: String?, mmPrice: Int, downOrStream: String,
-            paymentType: String, episodeId: String, episodeName: String
-        ): Intent = intent(
-            context, OoredooPaymentTypeActivity::class.java, paymentSource, titleMy, packages, viewBySubscriber,
-            viewByPpv, coin, contentId, purchaseSource, titleEn, id, thumbnail, mmPrice, downOrStream, paymentType,
-            episodeId, episodeName
-        )
     }
 }

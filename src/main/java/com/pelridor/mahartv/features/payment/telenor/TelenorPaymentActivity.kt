@@ -1,10 +1,9 @@
 package com.pelridor.mahartv.features.payment.telenor
 
-import android.content.Context
-import android.content.Intent
 import com.pelridor.mahartv.data.model.response.PackageModel
 import com.pelridor.mahartv.data.model.response.PhoneNoSendModel
 import com.pelridor.mahartv.features.payment.BasePaymentActivity
+import com.pelridor.mahartv.features.payment.PaymentScreenStarter
 import com.pelridor.mahartv.features.payment.TelenorPaymentPresenter
 import com.pelridor.mahartv.injection.component.ActivityComponent
 import com.google.gson.JsonObject
@@ -91,21 +90,8 @@ class TelenorPaymentActivity : BasePaymentActivity(), TelenorPaymentView {
 
     override fun showError(message: String) = showErrorMessage(message)
 
-    override fun showPackageParking(messageEn: String, messageMy: String, phone: String, paymentType: String) {
-        showProgress(false)
-        dialogUtils.showPackageParkingDialog(this, messageEn, messageMy)
-    }
+    override fun showPackageParking(messageEn: String, messageMy: String, phone: String, paymentType: String) =
+        showParking(messageEn, messageMy)
 
-    companion object {
-        fun newIntent(
-            context: Context, paymentSource: String, titleMy: String?, packages: ArrayList<PackageModel>,
-            viewBySubscriber: Int, viewByPpv: Int, coin: String?, contentId: String, purchaseSource: String,
-            titleEn: String?, id: Int, thumbnail: String?, mmPrice: Int, downOrStream: String,
-            paymentType: String, episodeId: String, episodeName: String
-        ): Intent = intent(
-            context, TelenorPaymentActivity::class.java, paymentSource, titleMy, packages, viewBySubscriber, viewByPpv,
-            coin, contentId, purchaseSource, titleEn, id, thumbnail, mmPrice, downOrStream, paymentType, episodeId,
-            episodeName
-        )
-    }
+    companion object : PaymentScreenStarter(TelenorPaymentActivity::class.java)
 }

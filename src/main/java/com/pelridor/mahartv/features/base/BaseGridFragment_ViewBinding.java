@@ -1,4 +1,4 @@
-package com.pelridor.mahartv.features.latest;
+package com.pelridor.mahartv.features.base;
 
 import android.view.View;
 
@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.features.common.ErrorView;
 
-public class LatestMovieFragment_ViewBinding implements Unbinder {
-  private LatestMovieFragment target;
+public class BaseGridFragment_ViewBinding implements Unbinder {
+  private BaseGridFragment target;
 
-  public LatestMovieFragment_ViewBinding(LatestMovieFragment target, View source) {
+  public BaseGridFragment_ViewBinding(BaseGridFragment target, View source) {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
@@ -22,7 +22,7 @@ public class LatestMovieFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    LatestMovieFragment target = this.target;
+    BaseGridFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
