@@ -5,7 +5,6 @@ import android.content.IntentFilter;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,44 +30,27 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.R;
-import com.pelridor.mahartv.utils.ProgressDialogInstance;
-import com.pelridor.mahartv.data.local.PreferencesHelper;
-import com.pelridor.mahartv.data.local.model.SignUpLocalData;
 import com.pelridor.mahartv.data.local.model.StreamingModel;
 import com.pelridor.mahartv.data.model.response.AdmobModel;
 import com.pelridor.mahartv.data.model.response.Ads;
 import com.pelridor.mahartv.data.model.response.AllSeriesModel;
 import com.pelridor.mahartv.data.model.response.CheckDownloadRequestModel;
-import com.pelridor.mahartv.data.model.response.CheckSurvey;
 import com.pelridor.mahartv.data.model.response.DetailsModel;
 import com.pelridor.mahartv.data.model.response.DownloadSuccessModel;
 import com.pelridor.mahartv.data.model.response.DownloadTransactionModel;
-import com.pelridor.mahartv.data.model.response.ErrorModel;
-import com.pelridor.mahartv.data.model.response.ExpireDateModel;
 import com.pelridor.mahartv.data.model.response.InvoiceModel;
 import com.pelridor.mahartv.data.model.response.MptResponseModel;
 import com.pelridor.mahartv.data.model.response.MptSingleRequest;
 import com.pelridor.mahartv.data.model.response.PackageModel;
-import com.pelridor.mahartv.data.model.response.PaymentOperator;
-import com.pelridor.mahartv.data.model.response.PaymentOption;
 import com.pelridor.mahartv.data.model.response.PhoneNoSendModel;
 import com.pelridor.mahartv.data.model.response.RelatedMovieModel;
 import com.pelridor.mahartv.data.model.response.ReviewRatingModel;
 import com.pelridor.mahartv.data.model.response.SmsCodeResponse;
-import com.pelridor.mahartv.data.model.response.SurveyModel;
 import com.pelridor.mahartv.data.model.response.VideoQuality;
 import com.pelridor.mahartv.downloadmanager.CustomMission;
-import com.pelridor.mahartv.downloadmanager.DownloadHelper;
-import com.pelridor.mahartv.features.Player.PlayerActivity;
 import com.pelridor.mahartv.features.adapter.RelatedMovieAdapter;
-import com.pelridor.mahartv.features.base.BaseActivity;
-import com.pelridor.mahartv.features.cast_profile.CastProfileActivity;
 import com.pelridor.mahartv.features.checkmobilenetwork.CheckMobileNetworkPresenter;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.logout.LogoutPresenter;
@@ -77,16 +59,13 @@ import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog;
 import com.pelridor.mahartv.features.profile.ProfileFragmentPresenter;
 import com.pelridor.mahartv.features.service.SmsBroadcastReceiver;
 import com.pelridor.mahartv.injection.component.ActivityComponent;
-import com.pelridor.mahartv.utils.DateUtils;
 import com.pelridor.mahartv.utils.Global;
-import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.alarm.AlarmHelper;
 import com.pelridor.mahartv.utils.androidtagview.TagContainerLayout;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 import com.pelridor.mahartv.utils.network.HttpApi;
 
 import java.io.File;
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,11 +81,9 @@ import zlc.season.rxdownload3.core.Mission;
  * streaming and download. Streaming and downloading first ask the server whether the user may;
  * an unpaid movie opens the payment dialog, a free one goes through a free order.
  */
-public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, PaymentDiallog.OnCompleteListener,
+public class MovieDetails extends BaseDetailActivity implements MovieDetailsMvpView,
         SmsBroadcastReceiver.getSmsListener {
 
-    private static final String STREAMING = "streaming";
-    private static final String DOWNLOAD = "download";
     private static final String MPT_SHORT_CODE = "8686";
 
     @Inject
@@ -115,8 +92,6 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     LogoutPresenter logoutPresenter;
     @Inject
     RelatedMovieAdapter relatedMovieAdapter;
-    @Inject
-    DialogUtils dialogUtils;
     @Inject
     DialogUtils mchkdialogUtils;
     @Inject
@@ -192,11 +167,6 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     private String contentId;
     private String posterPath;
     private DetailsModel detailsModel;
-    private PreferencesHelper preferencesHelper;
-    private SignUpLocalData userData;
-    private MMConvertUtils mmConvertUtils;
-    private DownloadHelper downloadHelper;
-    private DateUtils dateUtils;
     private ReviewRatingAdapter reviewRatingAdapter;
     private SmsBroadcastReceiver smsBroadcastReceiver;
     private CustomMission mission;
@@ -262,11 +232,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
 
     @Override
     public void initComponents() {
-        preferencesHelper = new PreferencesHelper(this);
-        userData = preferencesHelper.getUserData();
-        mmConvertUtils = new MMConvertUtils(this);
-        downloadHelper = new DownloadHelper(this);
-        dateUtils = new DateUtils();
+        initHelpers();
     }
 
     @Override
@@ -316,24 +282,12 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
         relatedRv.setLayoutManager(new GridLayoutManager(this, DeviceUtils.isTablet() ? 4 : 3));
     }
 
-    private String text(int mm, int en) {
-        return mmConvertUtils.convertLanguage(getString(mm), getString(en));
-    }
-
-    private String token() {
-        return userData.getSessionToken();
-    }
-
     private String title() {
         return detailsModel == null ? "" : mmConvertUtils.convertLanguage(detailsModel.title_my, detailsModel.title_en);
     }
 
     private boolean isFreeMovie() {
         return detailsModel != null && detailsModel.mm_price == 0;
-    }
-
-    private String language() {
-        return preferencesHelper.isMMLanguage() ? "mm" : "en";
     }
 
     /**
@@ -374,8 +328,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
                 playDownloadedMovie();
                 break;
             case R.id.home_iv:
-                startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                finish();
+                goToProfileFragment();
                 break;
             case R.id.share_iv:
                 shareMovie();
@@ -398,18 +351,8 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
         }
     }
 
-    private void openCastProfile(String castId, String name) {
-        Intent intent = new Intent(this, CastProfileActivity.class);
-        intent.putExtra("cast_id", castId);
-        intent.putExtra("cast_name", name);
-        startActivity(intent);
-    }
-
     private void shareMovie() {
-        Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_TEXT, title() + "\n" + Global.INSTANCE.getShortDynamicLink() + contentId);
-        startActivity(Intent.createChooser(share, title()));
+        share(title(), contentId);
         presenter.shareFbLink(token(), userData.getId(), new ProfileFragmentPresenter.ReferCodeCallback() {
             @Override
             public void success(String message, String totalDinga) {
@@ -441,9 +384,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
             presenter.getFreeAdsList(token(), "free");
             presenter.getAdMobFreelist(token(), "free");
         } else {
-            moviePrice.setText(mmConvertUtils.convertLanguage(
-                    mmConvertUtils.convertNumberEnToMm(String.valueOf(model.mm_price)) + " " + getString(R.string.kyat_mm),
-                    model.mm_price + " " + getString(R.string.kyat_en)));
+            moviePrice.setText(price(model.mm_price));
             freeBannerIv.setVisibility(View.GONE);
         }
         if (model.oldPrice > 0) {
@@ -462,20 +403,10 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
         fileSizeTv.setText(model.fileSize);
         expandableTextView.setText(mmConvertUtils.convertLanguage(model.description_my, model.description_en));
 
-        List<String> actors = new ArrayList<>();
-        if (model.actor != null) {
-            for (DetailsModel.Actor actor : model.actor) {
-                actors.add(mmConvertUtils.convertLanguage(actor.name_my, actor.name_en));
-            }
-        }
+        List<String> actors = actorNames(model.actor);
         castTagContainer.setTags(actors);
         castTitleTv.setVisibility(actors.isEmpty() ? View.GONE : View.VISIBLE);
-        List<String> directors = new ArrayList<>();
-        if (model.director != null) {
-            for (DetailsModel.Director director : model.director) {
-                directors.add(mmConvertUtils.convertLanguage(director.name_my, director.name_en));
-            }
-        }
+        List<String> directors = directorNames(model.director);
         directorTagContainer.setTags(directors);
         directorTitleTv.setVisibility(directors.isEmpty() ? View.GONE : View.VISIBLE);
 
@@ -569,11 +500,6 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
         presenter.getReviewRating(contentId, token(), reviewPage);
     }
 
-    @Override
-    public void failRating() {
-        ToastUtils.showShort(text(R.string.review_failed_mm, R.string.review_failed_en));
-    }
-
     // ---- ads
 
     @Override
@@ -593,12 +519,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
 
     @Override
     public void setMobFreeAdList(List<AdmobModel.Data> list) {
-        AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(list.get(0).getAdmobCode());
-        layoutmain.addView(adView);
-        layoutmain.setVisibility(View.VISIBLE);
-        adView.loadAd(new AdRequest.Builder().build());
+        showAdMob(layoutmain, list);
     }
 
     // ---- streaming
@@ -674,12 +595,6 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
         dialogUtils.playStreaming(streamingLink, this, title());
     }
 
-    @Override
-    public void showSuccessStreamingMovie(MptSingleRequest downloadAndStreamResponse) {
-        dialogUtils.dismissDialog();
-        dialogUtils.firstStreammingMessage(this, downloadAndStreamResponse.getStreamingLink());
-    }
-
     // ---- download
 
     /**
@@ -699,19 +614,13 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
 
     @Override
     public void showDownloadVideoQualityDialog(VideoQuality downloadVideoQuality) {
-        List<String> qualities = downloadVideoQuality.getVideoQuality() != null ? downloadVideoQuality.getVideoQuality() : new ArrayList<>();
-        new MaterialDialog.Builder(this)
-                .title(text(R.string.download_quality_mm, R.string.download_quality_en))
-                .items(qualities)
-                .itemsCallback((dialog, itemView, position, quality) -> {
-                    Global.INSTANCE.setDownloadQualityType(quality.toString());
-                    if (isFreeMovie()) {
-                        dialogUtils.firstShowDownloadMessage(this, 0, null, detailsModel.thumbnail_url, title());
-                    } else {
-                        checkTransaction();
-                    }
-                })
-                .show();
+        chooseDownloadQuality(downloadVideoQuality, () -> {
+            if (isFreeMovie()) {
+                dialogUtils.firstShowDownloadMessage(this, 0, null, detailsModel.thumbnail_url, title());
+            } else {
+                checkTransaction();
+            }
+        });
     }
 
     /**
@@ -725,13 +634,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     @Override
     public void downloadMovie(DownloadTransactionModel model) {
         downloadFreeLog();
-        String link = model.href;
-        if ("HD".equals(Global.INSTANCE.getDownloadQualityType()) && model.hdHref != null) {
-            link = model.hdHref;
-        } else if ("MOBILE".equals(Global.INSTANCE.getDownloadQualityType()) && model.lowHref != null) {
-            link = model.lowHref;
-        }
-        downloadBeanCall(link, detailsModel.thumbnail_url, title(), model.expireDate, false);
+        downloadBeanCall(qualityLink(model), detailsModel.thumbnail_url, title(), model.expireDate, false);
     }
 
     @Override
@@ -744,23 +647,8 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
      */
     @Override
     public void downloadMptMovie(CheckDownloadRequestModel model) {
-        if ("HD".equals(Global.INSTANCE.getDownloadQualityType()) && model.hdDownloadLink != null) {
-            model.download_link = model.hdDownloadLink;
-        } else if ("MOBILE".equals(Global.INSTANCE.getDownloadQualityType()) && model.low_download_link != null) {
-            model.download_link = model.low_download_link;
-        }
+        useQualityLink(model);
         dialogUtils.firstShowDownloadMessage(this, 1, model, detailsModel.thumbnail_url, title());
-    }
-
-    @Override
-    public void showMptSingleDownload(MptSingleRequest downloadAndStreamResponse) {
-        dialogUtils.dismissDialog();
-        CheckDownloadRequestModel model = new CheckDownloadRequestModel();
-        model.download_link = downloadAndStreamResponse.getDownloadLink();
-        model.hdDownloadLink = downloadAndStreamResponse.getHdDownloadLink();
-        model.low_download_link = downloadAndStreamResponse.getLowDownloadLink();
-        model.expireDate = downloadAndStreamResponse.getExpireDate();
-        downloadMptMovie(model);
     }
 
     @Override
@@ -778,20 +666,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
             ToastUtils.showShort("Can't download this time please try again");
             return;
         }
-        String date = "";
-        try {
-            if (expireDate != null) {
-                String downloadTime = expireDate.contains(" ") ? expireDate : expireDate + " " + dateUtils.currentTime();
-                date = dateUtils.convertFormat(dateUtils.PHP_FORMAT, dateUtils.JAVA_FORMAT, downloadTime);
-            } else {
-                date = dateUtils.paymentCurrentDate();
-            }
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        List<ExpireDateModel> items = Hawk.get("asdf1234", new ArrayList<>());
-        items.add(new ExpireDateModel(contentId, date, true, isPaid));
-        Hawk.put("asdf1234", items);
+        String date = saveExpireDate(contentId, expireDate, isPaid);
 
         mission = new CustomMission(downloadUrl, contentId, detailsModel.title_my, picUrl, date, userData.getUserType());
         mission.setSaveName(detailsModel.title_en);
@@ -863,12 +738,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
             downloadList(true);
             return;
         }
-        Intent intent = new Intent(this, PlayerActivity.class);
-        intent.putExtra("c_id", downloadedMission.getId());
-        intent.putExtra("movie_path", downloadedMission.getSavePath());
-        intent.putExtra("movie_title", downloadedMission.getSaveName());
-        intent.putExtra("is_free_movie", isFreeMovie());
-        startActivity(intent);
+        playDownloaded(downloadedMission.getId(), downloadedMission.getSavePath(), downloadedMission.getSaveName(), isFreeMovie());
     }
 
     // ---- payment
@@ -883,19 +753,6 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     }
 
     @Override
-    public void onComplete(String status) {
-        if ("no_enough_coin".equals(status)) {
-            dialogUtils.showErrorDialog(this, "Insufficient balance, please top-up and try again");
-        }
-    }
-
-    @Override
-    public void showDialogForCannotPayment(ErrorModel errorModel) {
-        dialogUtils.showOnlyMessageDialogWithOneBtn(this, errorModel.messageMy, errorModel.messageEn, () -> {
-        });
-    }
-
-    @Override
     public void showBuyMovies() {
         showPaymentType();
     }
@@ -903,20 +760,6 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     @Override
     public void showPaymentType() {
         dialogUtils.showPaymentTypeDialogs(this);
-    }
-
-    @Override
-    public void showPaymentOperator(List<PaymentOperator> paymentOperators) {
-        showPaymentDialog();
-    }
-
-    @Override
-    public void setPaymentOptions(List<PaymentOption> options, String type) {
-        if (options == null || options.isEmpty()) {
-            dialogUtils.showErrorDialog(this, "notfound");
-        } else {
-            showPaymentDialog();
-        }
     }
 
     @Override
@@ -1073,31 +916,13 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     }
 
     @Override
-    public void showPackageGrace(String message, String messageMm) {
-        dialogUtils.showPackageGraceDialog(this, message, messageMm);
-    }
-
-    @Override
     public void showPackageError(String code) {
         dialogUtils.showValidateOTPError(this, code);
     }
 
-    /**
-     * Lets the user pick one of the packages to buy with MPT billing.
-     */
     @Override
     public void setPackageList(List<PackageModel> list) {
-        List<String> names = new ArrayList<>();
-        for (PackageModel packageModel : list) {
-            names.add(mmConvertUtils.convertLanguage(packageModel.getNameMm(), packageModel.getNameEn()));
-        }
-        new MaterialDialog.Builder(this)
-                .items(names)
-                .itemsCallback((dialog, itemView, position, name) -> {
-                    Global.INSTANCE.setSelectedPackage(list.get(position));
-                    paymentProcessWithMpt(orderId, "mpt_package_payment");
-                })
-                .show();
+        choosePackage(list, () -> paymentProcessWithMpt(orderId, "mpt_package_payment"));
     }
 
     @Override
@@ -1115,11 +940,6 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
 
     public void unsubscribePackage() {
         presenter.unsubscribePackage(token(), language());
-    }
-
-    @Override
-    public void showUnsubscribeSuccess() {
-        dialogUtils.showUnsubscribeSuccessfulDialog(this);
     }
 
     @Override
@@ -1214,52 +1034,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
         }
     }
 
-    // ---- survey
-
-    @Override
-    public void showSuccessSurvey(SurveyModel surveyModel) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(surveyModel.getStartUrl())));
-    }
-
-    @Override
-    public void showCheckSurvey(CheckSurvey checkSurvey) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(checkSurvey.getEndurl())));
-    }
-
-    @Override
-    public void failSurvey() {
-        showError("unknown_error");
-    }
-
-    // ---- errors and progress
-
-    @Override
-    public void showProgressBarLoading(Boolean isShow) {
-        if (Boolean.TRUE.equals(isShow)) {
-            MaterialDialog shown = ProgressDialogInstance.materialDialog;
-            if (shown == null || !shown.isShowing()) {
-                ProgressDialogInstance.showProgreessLoading(this);
-            }
-        } else {
-            hideProgressDialog();
-        }
-    }
-
-    private void hideProgressDialog() {
-        ProgressDialogInstance.hideDialog();
-    }
-
-    @Override
-    public void showTokenExpiredDialog() {
-        hideProgressDialog();
-        dialogUtils.showTokenExpired(this);
-    }
-
-    @Override
-    public void showError(String error) {
-        hideProgressDialog();
-        dialogUtils.showErrorDialog(this, error);
-    }
+    // ---- errors
 
     @Override
     public void showServerError() {
@@ -1272,24 +1047,7 @@ public class MovieDetails extends BaseActivity implements MovieDetailsMvpView, P
     }
 
     @Override
-    public void errorTimeOutError() {
-        showError("timeout_error");
-    }
-
-    @Override
     public void showTimeOut() {
         showError("timeout_error");
-    }
-
-    /**
-     * From the network-changed notice: back to the home screen.
-     */
-    public void goToProfileFragment() {
-        startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        finish();
-    }
-
-    public void openPermissionSetting() {
-        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,63 +19,41 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.R;
-import com.pelridor.mahartv.utils.ProgressDialogInstance;
-import com.pelridor.mahartv.data.local.PreferencesHelper;
-import com.pelridor.mahartv.data.local.model.SignUpLocalData;
 import com.pelridor.mahartv.data.model.response.AdmobModel;
 import com.pelridor.mahartv.data.model.response.Ads;
 import com.pelridor.mahartv.data.model.response.AllSeriesModel;
 import com.pelridor.mahartv.data.model.response.CheckDownloadRequestModel;
-import com.pelridor.mahartv.data.model.response.CheckSurvey;
-import com.pelridor.mahartv.data.model.response.DetailsModel;
 import com.pelridor.mahartv.data.model.response.DownloadTransactionModel;
 import com.pelridor.mahartv.data.model.response.EpisodeModel;
-import com.pelridor.mahartv.data.model.response.ErrorModel;
-import com.pelridor.mahartv.data.model.response.ExpireDateModel;
 import com.pelridor.mahartv.data.model.response.LocalDownloadModel;
 import com.pelridor.mahartv.data.model.response.MptSingleRequest;
 import com.pelridor.mahartv.data.model.response.PackageModel;
-import com.pelridor.mahartv.data.model.response.PaymentOperator;
-import com.pelridor.mahartv.data.model.response.PaymentOption;
 import com.pelridor.mahartv.data.model.response.PhoneNoSendModel;
 import com.pelridor.mahartv.data.model.response.ReviewRatingModel;
 import com.pelridor.mahartv.data.model.response.SeriesModel;
-import com.pelridor.mahartv.data.model.response.SurveyModel;
 import com.pelridor.mahartv.data.model.response.VideoQuality;
 import com.pelridor.mahartv.downloadmanager.CustomMission;
-import com.pelridor.mahartv.downloadmanager.DownloadHelper;
-import com.pelridor.mahartv.features.Player.PlayerActivity;
-import com.pelridor.mahartv.features.base.BaseActivity;
-import com.pelridor.mahartv.features.cast_profile.CastProfileActivity;
 import com.pelridor.mahartv.features.checkmobilenetwork.CheckMobileNetworkPresenter;
+import com.pelridor.mahartv.features.details.BaseDetailActivity;
 import com.pelridor.mahartv.features.details.ReviewRatingAdapter;
-import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.logout.LogoutPresenter;
 import com.pelridor.mahartv.features.payment.PaymentViewContainer;
 import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog;
 import com.pelridor.mahartv.injection.component.ActivityComponent;
-import com.pelridor.mahartv.utils.DateUtils;
 import com.pelridor.mahartv.utils.Global;
-import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.alarm.AlarmHelper;
 import com.pelridor.mahartv.utils.androidtagview.TagContainerLayout;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 import com.pelridor.mahartv.utils.network.HttpApi;
 
 import java.io.File;
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,10 +69,7 @@ import zlc.season.rxdownload3.core.Mission;
  * downloaded, or played once downloaded; a free episode goes through a free order, a paid one is
  * checked with the server first and an unpaid one opens the payment dialog.
  */
-public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView, PaymentDiallog.OnCompleteListener {
-
-    private static final String STREAMING = "streaming";
-    private static final String DOWNLOAD = "download";
+public class SeriesDetailActivity extends BaseDetailActivity implements SeriesMvpView {
 
     @Inject
     SeriesPresenter seriesPresenter;
@@ -103,8 +77,6 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     LogoutPresenter logoutPresenter;
     @Inject
     CheckMobileNetworkPresenter checkMobileNetworkPresenter;
-    @Inject
-    DialogUtils dialogUtils;
     @Inject
     DialogUtils chkdialogUtils;
 
@@ -162,11 +134,6 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     private int seriesId;
     private String posterPath;
     private AllSeriesModel seriesModel;
-    private PreferencesHelper preferencesHelper;
-    private SignUpLocalData userData;
-    private MMConvertUtils mmConvertUtils;
-    private DownloadHelper downloadHelper;
-    private DateUtils dateUtils;
     private SeriesAdapter seriesAdapter;
     private ReviewRatingAdapter reviewRatingAdapter;
     private SeriesModel currentSeason;
@@ -215,11 +182,7 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
 
     @Override
     public void initViewAndVariables() {
-        preferencesHelper = new PreferencesHelper(this);
-        userData = preferencesHelper.getUserData();
-        mmConvertUtils = new MMConvertUtils(this);
-        downloadHelper = new DownloadHelper(this);
-        dateUtils = new DateUtils();
+        initHelpers();
         seriesId = Integer.parseInt(getIntent().getStringExtra("seriesId"));
         posterPath = getIntent().getStringExtra("posterPath");
 
@@ -274,12 +237,7 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
             }
         });
         ivHome.setOnClickListener(v -> goToProfileFragment());
-        ivShare.setOnClickListener(v -> {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("text/plain");
-            share.putExtra(Intent.EXTRA_TEXT, title() + "\n" + Global.INSTANCE.getShortDynamicLink() + seriesId);
-            startActivity(Intent.createChooser(share, title()));
-        });
+        ivShare.setOnClickListener(v -> share(title(), String.valueOf(seriesId)));
         View.OnClickListener toggle = v -> {
             etvDetail.toggle();
             ivToggleText.setRotation(etvDetail.isExpanded() ? 0 : 180);
@@ -307,14 +265,6 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
                 openCastProfile(String.valueOf(seriesModel.directorList.get(position).id), name));
     }
 
-    private String text(int mm, int en) {
-        return mmConvertUtils.convertLanguage(getString(mm), getString(en));
-    }
-
-    private String token() {
-        return userData.getSessionToken();
-    }
-
     private String title() {
         return seriesModel == null ? "" : mmConvertUtils.convertLanguage(seriesModel.titleMy, seriesModel.titleEn);
     }
@@ -327,19 +277,8 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
         return seriesId + "series" + episode.id;
     }
 
-    private String language() {
-        return preferencesHelper.isMMLanguage() ? "mm" : "en";
-    }
-
     private boolean isFreeEpisode() {
         return "yes".equals(currentEpisode.isFreeSeriesEpisode);
-    }
-
-    private void openCastProfile(String castId, String name) {
-        Intent intent = new Intent(this, CastProfileActivity.class);
-        intent.putExtra("cast_id", castId);
-        intent.putExtra("cast_name", name);
-        startActivity(intent);
     }
 
     // ---- content
@@ -359,9 +298,7 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
             seriesPresenter.getFreeAdsList(token(), "free");
             seriesPresenter.getAdMobFreelist(token(), "free");
         } else {
-            tvMoviePrice.setText(mmConvertUtils.convertLanguage(
-                    mmConvertUtils.convertNumberEnToMm(String.valueOf(series.mmPrice)) + " " + getString(R.string.kyat_mm),
-                    series.mmPrice + " " + getString(R.string.kyat_en)));
+            tvMoviePrice.setText(price(series.mmPrice));
             ivFreeBanner.setVisibility(View.GONE);
         }
         if (series.oldPrice > 0) {
@@ -375,20 +312,10 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
         ivExclusiveBanner.setVisibility(series.exclusive == 1 ? View.VISIBLE : View.GONE);
         etvDetail.setText(mmConvertUtils.convertLanguage(series.descriptionMy, series.descriptionEn));
 
-        List<String> actors = new ArrayList<>();
-        if (series.actorList != null) {
-            for (DetailsModel.Actor actor : series.actorList) {
-                actors.add(mmConvertUtils.convertLanguage(actor.name_my, actor.name_en));
-            }
-        }
+        List<String> actors = actorNames(series.actorList);
         castTag.setTags(actors);
         tvCastTitle.setVisibility(actors.isEmpty() ? View.GONE : View.VISIBLE);
-        List<String> directors = new ArrayList<>();
-        if (series.directorList != null) {
-            for (DetailsModel.Director director : series.directorList) {
-                directors.add(mmConvertUtils.convertLanguage(director.name_my, director.name_en));
-            }
-        }
+        List<String> directors = directorNames(series.directorList);
         directorTag.setTags(directors);
         tvDirectorTitle.setVisibility(directors.isEmpty() ? View.GONE : View.VISIBLE);
 
@@ -502,11 +429,6 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     }
 
     @Override
-    public void failRating() {
-        ToastUtils.showShort(text(R.string.review_failed_mm, R.string.review_failed_en));
-    }
-
-    @Override
     public void setFreeAdList(List<Ads> data) {
         freeAd = data.get(0);
         bannerFrame.setVisibility(View.VISIBLE);
@@ -522,12 +444,7 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
 
     @Override
     public void setMobFreeAdList(List<AdmobModel.Data> data) {
-        AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(data.get(0).getAdmobCode());
-        layoutmain.addView(adView);
-        layoutmain.setVisibility(View.VISIBLE);
-        adView.loadAd(new AdRequest.Builder().build());
+        showAdMob(layoutmain, data);
     }
 
     // ---- episodes
@@ -579,19 +496,13 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
 
     @Override
     public void showDownloadVideoQualityDialog(VideoQuality data) {
-        List<String> qualities = data.getVideoQuality() != null ? data.getVideoQuality() : new ArrayList<>();
-        new MaterialDialog.Builder(this)
-                .title(text(R.string.download_quality_mm, R.string.download_quality_en))
-                .items(qualities)
-                .itemsCallback((dialog, itemView, position, quality) -> {
-                    Global.INSTANCE.setDownloadQualityType(quality.toString());
-                    if (isFreeEpisode()) {
-                        dialogUtils.firstShowDownloadMessage(this, 0, null, currentEpisode.thumbnail, episodeTitle());
-                    } else {
-                        checkTransaction();
-                    }
-                })
-                .show();
+        chooseDownloadQuality(data, () -> {
+            if (isFreeEpisode()) {
+                dialogUtils.firstShowDownloadMessage(this, 0, null, currentEpisode.thumbnail, episodeTitle());
+            } else {
+                checkTransaction();
+            }
+        });
     }
 
     /**
@@ -607,12 +518,7 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
             ToastUtils.showShort(text(R.string.still_downloading_mm, R.string.still_downloading_en));
             return;
         }
-        Intent intent = new Intent(this, PlayerActivity.class);
-        intent.putExtra("c_id", missionId(episodeModel));
-        intent.putExtra("movie_path", episodeModel.savedFilePath);
-        intent.putExtra("movie_title", episodeModel.savedFileName);
-        intent.putExtra("is_free_movie", "yes".equals(episodeStatus));
-        startActivity(intent);
+        playDownloaded(missionId(episodeModel), episodeModel.savedFilePath, episodeModel.savedFileName, "yes".equals(episodeStatus));
     }
 
     public void streammingFreeUserProcess() {
@@ -638,12 +544,6 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
         dialogUtils.firstStreammingMessage(this, data.streamingLink);
     }
 
-    @Override
-    public void showSuccessStreamingMovie(MptSingleRequest data) {
-        dialogUtils.dismissDialog();
-        dialogUtils.firstStreammingMessage(this, data.getStreamingLink());
-    }
-
     /**
      * Opens the player on the given stream.
      */
@@ -654,34 +554,13 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     @Override
     public void downloadMovie(DownloadTransactionModel data) {
         hideProgressDialog();
-        String link = data.href;
-        if ("HD".equals(Global.INSTANCE.getDownloadQualityType()) && data.hdHref != null) {
-            link = data.hdHref;
-        } else if ("MOBILE".equals(Global.INSTANCE.getDownloadQualityType()) && data.lowHref != null) {
-            link = data.lowHref;
-        }
-        downloadBeanCall(link, currentEpisode.thumbnail, episodeTitle(), data.expireDate, false);
+        downloadBeanCall(qualityLink(data), currentEpisode.thumbnail, episodeTitle(), data.expireDate, false);
     }
 
     @Override
     public void downloadMptMovie(CheckDownloadRequestModel check) {
-        if ("HD".equals(Global.INSTANCE.getDownloadQualityType()) && check.hdDownloadLink != null) {
-            check.download_link = check.hdDownloadLink;
-        } else if ("MOBILE".equals(Global.INSTANCE.getDownloadQualityType()) && check.low_download_link != null) {
-            check.download_link = check.low_download_link;
-        }
+        useQualityLink(check);
         dialogUtils.firstShowDownloadMessage(this, 1, check, currentEpisode.thumbnail, episodeTitle());
-    }
-
-    @Override
-    public void showMptSingleDownload(MptSingleRequest data) {
-        dialogUtils.dismissDialog();
-        CheckDownloadRequestModel model = new CheckDownloadRequestModel();
-        model.download_link = data.getDownloadLink();
-        model.hdDownloadLink = data.getHdDownloadLink();
-        model.low_download_link = data.getLowDownloadLink();
-        model.expireDate = data.getExpireDate();
-        downloadMptMovie(model);
     }
 
     /**
@@ -694,21 +573,8 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
             ToastUtils.showShort("Can't download this time please try again");
             return;
         }
-        String date = "";
-        try {
-            if (expireDate != null) {
-                String downloadTime = expireDate.contains(" ") ? expireDate : expireDate + " " + dateUtils.currentTime();
-                date = dateUtils.convertFormat(dateUtils.PHP_FORMAT, dateUtils.JAVA_FORMAT, downloadTime);
-            } else {
-                date = dateUtils.paymentCurrentDate();
-            }
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
         String id = missionId(currentEpisode);
-        List<ExpireDateModel> items = Hawk.get("asdf1234", new ArrayList<>());
-        items.add(new ExpireDateModel(id, date, true, isPaid));
-        Hawk.put("asdf1234", items);
+        String date = saveExpireDate(id, expireDate, isPaid);
 
         mission = new CustomMission(downloadUrl, id, name, picUrl, date, userData.getUserType());
         mission.setSaveName(seriesModel.titleEn + " " + currentEpisode.episodeTitleEn);
@@ -746,13 +612,6 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     }
 
     @Override
-    public void onComplete(String status) {
-        if ("no_enough_coin".equals(status)) {
-            dialogUtils.showErrorDialog(this, "Insufficient balance, please top-up and try again");
-        }
-    }
-
-    @Override
     public void showBuyMovies() {
         showPaymentDialog();
     }
@@ -760,26 +619,6 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     @Override
     public void showPaymentType() {
         showPaymentDialog();
-    }
-
-    @Override
-    public void showPaymentOperator(List<PaymentOperator> paymentList) {
-        showPaymentDialog();
-    }
-
-    @Override
-    public void setPaymentOptions(List<PaymentOption> data, String videoQuality) {
-        if (data == null || data.isEmpty()) {
-            dialogUtils.showErrorDialog(this, "notfound");
-        } else {
-            showPaymentDialog();
-        }
-    }
-
-    @Override
-    public void showDialogForCannotPayment(ErrorModel data) {
-        dialogUtils.showOnlyMessageDialogWithOneBtn(this, data.messageMy, data.messageEn, () -> {
-        });
     }
 
     @Override
@@ -799,22 +638,9 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
         seriesPresenter.checkMpt(token(), msisdn);
     }
 
-    /**
-     * Lets the user pick one of the packages to buy with MPT billing.
-     */
     @Override
     public void setPackageList(List<PackageModel> data) {
-        List<String> names = new ArrayList<>();
-        for (PackageModel packageModel : data) {
-            names.add(mmConvertUtils.convertLanguage(packageModel.getNameMm(), packageModel.getNameEn()));
-        }
-        new MaterialDialog.Builder(this)
-                .items(names)
-                .itemsCallback((dialog, itemView, position, name) -> {
-                    Global.INSTANCE.setSelectedPackage(data.get(position));
-                    seriesPresenter.generateInvoiceNumber(token(), token(), "mpt_package_payment");
-                })
-                .show();
+        choosePackage(data, () -> seriesPresenter.generateInvoiceNumber(token(), token(), "mpt_package_payment"));
     }
 
     @Override
@@ -858,11 +684,6 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     }
 
     @Override
-    public void showPackageGrace(String message, String messageMm) {
-        dialogUtils.showPackageGraceDialog(this, message, messageMm);
-    }
-
-    @Override
     public void showPackageParking(String message, String messageMm) {
         dialogUtils.showPackageParkingDialog(this, message, messageMm);
     }
@@ -870,74 +691,5 @@ public class SeriesDetailActivity extends BaseActivity implements SeriesMvpView,
     @Override
     public void unsubscribePackage() {
         seriesPresenter.unsubscribePackage(token(), language());
-    }
-
-    @Override
-    public void showUnsubscribeSuccess() {
-        dialogUtils.showUnsubscribeSuccessfulDialog(this);
-    }
-
-    // ---- survey
-
-    @Override
-    public void showSuccessSurvey(SurveyModel data) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getStartUrl())));
-    }
-
-    @Override
-    public void showCheckSurvey(CheckSurvey data) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getEndurl())));
-    }
-
-    @Override
-    public void failSurvey() {
-        showError("unknown_error");
-    }
-
-    // ---- errors and progress
-
-    @Override
-    public void showProgressBarLoading(Boolean visibility) {
-        if (Boolean.TRUE.equals(visibility)) {
-            MaterialDialog shown = ProgressDialogInstance.materialDialog;
-            if (shown == null || !shown.isShowing()) {
-                ProgressDialogInstance.showProgreessLoading(this);
-            }
-        } else {
-            hideProgressDialog();
-        }
-    }
-
-    private void hideProgressDialog() {
-        ProgressDialogInstance.hideDialog();
-    }
-
-    @Override
-    public void showTokenExpiredDialog() {
-        hideProgressDialog();
-        dialogUtils.showTokenExpired(this);
-    }
-
-    @Override
-    public void showError(String message) {
-        hideProgressDialog();
-        dialogUtils.showErrorDialog(this, message);
-    }
-
-    @Override
-    public void errorTimeOutError() {
-        showError("timeout_error");
-    }
-
-    /**
-     * From the home button and the network-changed notice: back to the home screen.
-     */
-    public void goToProfileFragment() {
-        startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        finish();
-    }
-
-    public void openPermissionSetting() {
-        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
     }
 }
