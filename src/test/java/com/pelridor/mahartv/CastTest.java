@@ -29,10 +29,7 @@ public class CastTest {
 
     @Test
     public void castTagOpensTheProfileAndItsTitleOpensDetails() {
-        MovieDetailsTest.signIn("viewer@example.com", "viewer123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class)
-                .putExtra("id", "1").putExtra("path", "");
-        MovieDetails details = Robolectric.buildActivity(MovieDetails.class, intent).setup().get();
+        MovieDetails details = MovieDetailsTest.open("viewer@example.com", "viewer123", 1);
         ApiRule.waitFor(() -> ((ViewGroup) details.findViewById(R.id.cast_tag)).getChildCount() == 2);
         ((ViewGroup) details.findViewById(R.id.cast_tag)).getChildAt(0).performClick();
         Intent toCast = shadowOf(details).getNextStartedActivity();
@@ -54,7 +51,7 @@ public class CastTest {
 
     @Test
     public void unknownActorShowsTheErrorText() {
-        MovieDetailsTest.signIn("viewer@example.com", "viewer123");
+        SignIn.withLoginScreen();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastProfileActivity.class)
                 .putExtra("cast_id", "77").putExtra("cast_name", "Nobody");
         CastProfileActivity cast = Robolectric.buildActivity(CastProfileActivity.class, intent).setup().get();

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ExpandableListAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.home.HomeActivity;
-import com.pelridor.mahartv.features.home.NavItemModel;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -50,12 +48,7 @@ public class DrawerScreensTest {
     private Fragment openFromDrawer(int id) {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ApiRule.waitFor(() -> home.tlHome.getTabCount() > 1);
-        ExpandableListAdapter adapter = home.navList.getExpandableListAdapter();
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            if (((NavItemModel) adapter.getGroup(i)).getId() == id) {
-                adapter.getGroupView(i, false, null, home.navList).performClick();
-            }
-        }
+        SignedInHome.tapDrawerItem(home, id);
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.container_frame);
     }

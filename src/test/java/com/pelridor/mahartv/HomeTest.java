@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +29,6 @@ import com.pelridor.mahartv.features.splash.SplashActivity;
 import com.pelridor.mahartv.features.web_browser.MaharBrowserActivity;
 import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.features.home.HomeActivity;
-import com.pelridor.mahartv.features.home.NavItemModel;
 import com.pelridor.mahartv.features.main_v2.NewMainFragment;
 
 import org.junit.Before;
@@ -63,17 +61,6 @@ public class HomeTest {
         home = controller.get();
         ApiRule.waitFor(() -> home.tlHome.getTabCount() > 1);
         return home;
-    }
-
-    /** The drawer row of the item with this id, as the drawer list shows it. */
-    private View drawerRow(int id) {
-        ExpandableListAdapter adapter = home.navList.getExpandableListAdapter();
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            if (((NavItemModel) adapter.getGroup(i)).getId() == id) {
-                return adapter.getGroupView(i, false, null, home.navList);
-            }
-        }
-        throw new AssertionError("no drawer item " + id);
     }
 
     private static void idle() {
@@ -114,7 +101,7 @@ public class HomeTest {
     @Test
     public void drawerItemOpensItsScreenInTheContainer() {
         openHome();
-        drawerRow(9).performClick();
+        SignedInHome.drawerRow(home, 9).performClick();
         idle();
         assertTrue(shownFragment() instanceof AboutWebViewFragment);
         assertEquals(View.VISIBLE, home.containerFrame.getVisibility());
@@ -125,7 +112,7 @@ public class HomeTest {
     public void notificationItemShowsUnreadCount() {
         openHome();
         ApiRule.waitFor(() -> "3".equals(home.tempNotiCount));
-        TextView badge = drawerRow(5).findViewById(R.id.noti_badge);
+        TextView badge = SignedInHome.drawerRow(home, 5).findViewById(R.id.noti_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
     }
@@ -133,7 +120,7 @@ public class HomeTest {
     @Test
     public void backReturnsFromDrawerScreenToHomeAndTwiceOnHomeExits() {
         openHome();
-        drawerRow(9).performClick();
+        SignedInHome.drawerRow(home, 9).performClick();
         idle();
         home.onBackPressed();
         idle();
@@ -202,7 +189,7 @@ public class HomeTest {
     @Test
     public void logoutFromDrawerForgetsUserAndReturnsToSplash() {
         openHome();
-        drawerRow(11).performClick();
+        SignedInHome.drawerRow(home, 11).performClick();
         confirmDialog();
         Intent next = nextStarted();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
@@ -303,7 +290,7 @@ public class HomeTest {
     @Test
     public void termsItemOpensTheTermsPage() {
         openHome();
-        drawerRow(14).performClick();
+        SignedInHome.drawerRow(home, 14).performClick();
         Intent next = nextStarted();
         assertEquals(MaharBrowserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("tnc", next.getStringExtra("type"));

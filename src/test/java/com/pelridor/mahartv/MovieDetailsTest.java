@@ -27,7 +27,6 @@ import com.pelridor.mahartv.features.Player.PlayerActivity;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.home.HomeActivity;
-import com.pelridor.mahartv.features.login.LoginActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -274,7 +273,7 @@ public class MovieDetailsTest {
 
     @Test
     public void relatedListThatCannotBeFetchedIsToldWithoutACrash() throws Exception {
-        signIn("viewer@example.com", "viewer123");
+        SignIn.withLoginScreen();
         api.after();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class).putExtra("id", "5").putExtra("path", "");
@@ -298,17 +297,9 @@ public class MovieDetailsTest {
         return play;
     }
 
-    static void signIn(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_email_et)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        ApiRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-    }
-
-    private static MovieDetails open(String email, String password, int contentId) {
-        signIn(email, password);
+    /** Signs in and opens the movie the way the lists do, once its title is in. */
+    static MovieDetails open(String email, String password, int contentId) {
+        SignIn.withLoginScreen(email, password);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class);
         intent.putExtra("id", String.valueOf(contentId));
         intent.putExtra("path", "");

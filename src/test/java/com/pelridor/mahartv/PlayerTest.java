@@ -52,11 +52,7 @@ public class PlayerTest {
 
     @Test
     public void freeMovieFromDetailsPlaysItsStreamWithTitle() {
-        MovieDetailsTest.signIn("viewer@example.com", "viewer123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class)
-                .putExtra("id", "1").putExtra("path", "");
-        MovieDetails details = Robolectric.buildActivity(MovieDetails.class, intent).setup().get();
-        ApiRule.waitFor(() -> ((TextView) details.findViewById(R.id.movie_title)).length() > 0);
+        MovieDetails details = MovieDetailsTest.open("viewer@example.com", "viewer123", 1);
         details.findViewById(R.id.stramming_btn).performClick();
         Intent play = MovieDetailsTest.confirmStreaming(details);
 
@@ -71,7 +67,7 @@ public class PlayerTest {
 
     @Test
     public void liveChannelPlaysAndIsCounted() {
-        MovieDetailsTest.signIn("viewer@example.com", "viewer123");
+        SignIn.withLoginScreen();
         String live = api.store().base + "media/hls/live1/medium.m3u8";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrlPlayerActivity.class)
                 .putExtra("live", true).putExtra("live_url", live);
@@ -85,7 +81,7 @@ public class PlayerTest {
 
     @Test
     public void purchasedMovieSendsHowFarItWasWatchedOnLeaving() {
-        MovieDetailsTest.signIn("viewer@example.com", "viewer123");
+        SignIn.withLoginScreen();
         api.store().users.get(1).watchList.clear();
         // As the payment screens start it once a purchase is made.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrlPlayerActivity.class)
@@ -152,7 +148,7 @@ public class PlayerTest {
 
     /** Signs in and opens the offline player on a downloaded copy of The River Road, as the download list opens it. */
     private static ActivityController<PlayerActivity> playDownloadedCopy() throws Exception {
-        MovieDetailsTest.signIn("viewer@example.com", "viewer123");
+        SignIn.withLoginScreen();
         File dir = new File(new DownloadHelper(RuntimeEnvironment.getApplication()).getBasePath("1"));
         assertTrue(dir.isDirectory() || dir.mkdirs());
         Request get = new Request.Builder().url(api.store().base + "media/dl/c1-sd.mp4").build();

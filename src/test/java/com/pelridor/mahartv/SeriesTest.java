@@ -139,7 +139,7 @@ public class SeriesTest {
     }
 
     private static SeriesDetailActivity open(String email, String password, int seriesId) {
-        MovieDetailsTest.signIn(email, password);
+        SignIn.withLoginScreen(email, password);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class);
         intent.putExtra("seriesId", String.valueOf(seriesId));
         intent.putExtra("posterPath", "");

@@ -1,15 +1,12 @@
 package com.pelridor.mahartv;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -17,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.home.NavItemModel;
-import com.pelridor.mahartv.features.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -33,14 +29,7 @@ final class SignedInHome {
 
     /** Signs in with the login screen and starts the home screen it opens. */
     static HomeActivity start(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_email_et)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        ApiRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent toHome = shadowOf(login).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, SignIn.withLoginScreen(email, password)).setup().get();
     }
 
     static HomeActivity start() {
@@ -81,31 +70,32 @@ final class SignedInHome {
         return null;
     }
 
-    private static boolean inDrawer(HomeActivity home, int itemId) {
+    /** Position of the drawer item with this id, -1 when the drawer has none. */
+    private static int drawerPosition(HomeActivity home, int itemId) {
         ExpandableListAdapter adapter = ((ExpandableListView) home.findViewById(R.id.nav_list)).getExpandableListAdapter();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
-            if (((NavItemModel) adapter.getGroup(i)).getId() == itemId) return true;
+            if (((NavItemModel) adapter.getGroup(i)).getId() == itemId) return i;
         }
-        return false;
+        return -1;
+    }
+
+    /** The drawer row of the item with this id, as the drawer list shows it. */
+    static View drawerRow(HomeActivity home, int itemId) {
+        int position = drawerPosition(home, itemId);
+        if (position < 0) throw new AssertionError("no drawer item " + itemId);
+        ExpandableListView list = home.findViewById(R.id.nav_list);
+        return list.getExpandableListAdapter().getGroupView(position, false, null, list);
     }
 
     /** Taps the drawer item with this id. */
     static void tapDrawerItem(HomeActivity home, int itemId) {
-        ExpandableListView list = home.findViewById(R.id.nav_list);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            if (((NavItemModel) adapter.getGroup(i)).getId() == itemId) {
-                adapter.getGroupView(i, false, null, list).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + itemId);
+        drawerRow(home, itemId).performClick();
     }
 
     /** Opens the drawer screen with this id and returns the screen it puts in the container. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T open(HomeActivity home, int itemId) {
-        if (inDrawer(home, itemId)) {
+        if (drawerPosition(home, itemId) >= 0) {
             tapDrawerItem(home, itemId);
         } else {
             // Rentals (2) and lucky draw (7) have no drawer row; HomeActivity.fragmentChange is how the app opens them.

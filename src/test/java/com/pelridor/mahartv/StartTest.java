@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.features.home.HomeActivity;
-import com.pelridor.mahartv.features.home.NavItemModel;
 import com.pelridor.mahartv.features.login.LoginActivity;
 import com.pelridor.mahartv.features.signup.SignUpActivity;
 import com.pelridor.mahartv.features.splash.SplashActivity;
@@ -92,7 +90,7 @@ public class StartTest {
 
     @Test
     public void startWithSignedInUserLoadsCategoriesAndGoesHome() {
-        signIn("viewer@example.com", "viewer123");
+        SignIn.withLoginScreen();
         SplashActivity splash = startSplash();
         assertEquals(View.GONE, splash.findViewById(R.id.splash_container).getVisibility());
         assertNextStarted(splash, HomeActivity.class);
@@ -172,7 +170,7 @@ public class StartTest {
 
     @Test
     public void wrongPasswordIsRefused() {
-        LoginActivity login = fillLogin("viewer@example.com", "wrong-password");
+        LoginActivity login = SignIn.fillLogin("viewer@example.com", "wrong-password");
         ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(login.getString(R.string.login_error_en), dialogText());
         assertFalse(new PreferencesHelper(login).isLoggedIn());
@@ -193,7 +191,7 @@ public class StartTest {
     @Test
     public void emptyPasswordIsNotSent() {
         int sessions = api.store().sessions.size();
-        LoginActivity login = fillLogin("viewer@example.com", "");
+        LoginActivity login = SignIn.fillLogin("viewer@example.com", "");
         shadowOf(login.getMainLooper()).idle();
         assertNotNull(((EditText) login.findViewById(R.id.login_password_et)).getError());
         assertEquals(sessions, api.store().sessions.size());
@@ -231,15 +229,10 @@ public class StartTest {
 
     @Test
     public void logoutFromTheDrawerEndsTheSession() {
-        Intent toHome = signIn("second@example.com", "second123");
+        Intent toHome = SignIn.withLoginScreen("second@example.com", "second123");
         String token = Hawk.get("token");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        ExpandableListView nav = home.findViewById(R.id.nav_list);
-        for (int i = 0; i < nav.getExpandableListAdapter().getGroupCount(); i++) {
-            if (((NavItemModel) nav.getExpandableListAdapter().getGroup(i)).getId() == 11) {
-                nav.getExpandableListAdapter().getGroupView(i, false, null, nav).performClick();
-            }
-        }
+        SignedInHome.tapDrawerItem(home, 11);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         ApiRule.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null
                 && SplashActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
@@ -253,22 +246,9 @@ public class StartTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    private static LoginActivity fillLogin(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_email_et)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        return login;
-    }
-
-    /** Signs in through the login screen, as an earlier run of the app did; gives the intent it opens Home with. */
-    private static Intent signIn(String email, String password) {
-        return assertNextStarted(fillLogin(email, password), HomeActivity.class);
-    }
-
     /** A signed-in user whose session has run out opens the app: the launcher leads to Home, which meets the expiry. */
     private static HomeActivity startHomeWithExpiredSession() {
-        signIn("viewer@example.com", "viewer123");
+        SignIn.withLoginScreen();
         api.store().sessions.get((String) Hawk.get("token")).expiresAt = LocalDateTime.now().minusMinutes(1);
         SplashActivity splash = startSplash();
         Intent toHome = assertNextStarted(splash, HomeActivity.class);

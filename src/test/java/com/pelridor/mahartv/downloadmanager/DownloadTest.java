@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,11 +22,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.apistub.Store;
 import com.pelridor.mahartv.features.Player.PlayerActivity;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.home.HomeActivity;
-import com.pelridor.mahartv.features.login.LoginActivity;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.features.service.AlarmService;
 import com.pelridor.mahartv.utils.Global;
@@ -193,7 +192,7 @@ public class DownloadTest {
     public void freeEpisodeDownloadsFromTheSeriesPageAndIsListedOnce() {
         downloadFreeEpisode();
         assertTrue(api.store().userByEmail(SECOND).downloads.stream().anyMatch(d -> d.get("episode_id").getAsInt() == 301));
-        RecyclerView list = openDownloads(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("has_d", "has_download"));
+        RecyclerView list = openDownloads(toDownloads());
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -201,7 +200,7 @@ public class DownloadTest {
     public void deletingAnEpisodeLeavesTheOtherDownloads() {
         downloadFreeEpisode();
         registerOnServer(FREE_ID);
-        RecyclerView list = openDownloads(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("has_d", "has_download"));
+        RecyclerView list = openDownloads(toDownloads());
         ApiRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_iv).performClick();
         ApiRule.waitFor(() -> !episodeFile().exists() && api.store().userByEmail(SECOND).downloads.size() == 1);
@@ -210,8 +209,7 @@ public class DownloadTest {
 
     /** Signs in as the second user and downloads the series' free first episode from its row. */
     private void downloadFreeEpisode() {
-        api.store().userByEmail(SECOND).downloads.clear();
-        signIn(SECOND, SECOND_PASSWORD);
+        signInSecond();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
                 .putExtra("seriesId", "101").putExtra("posterPath", "");
         SeriesDetailActivity series = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup().get();
@@ -229,10 +227,9 @@ public class DownloadTest {
 
     @Test
     public void titleRegisteredOnTheServerIsDownloadedAgainFromTheList() {
-        api.store().userByEmail(SECOND).downloads.clear();
-        signIn(SECOND, SECOND_PASSWORD);
+        signInSecond();
         registerOnServer(FREE_ID);
-        RecyclerView list = openDownloads(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("has_d", "has_download"));
+        RecyclerView list = openDownloads(toDownloads());
         TextView action = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_btn);
         assertEquals(text(list.getContext(), R.string.download_again_btn_mm, R.string.download_again_btn_en), action.getText().toString());
         action.performClick();
@@ -242,10 +239,9 @@ public class DownloadTest {
 
     @Test
     public void offlineTheListComesFromTheLastFetch() {
-        api.store().userByEmail(SECOND).downloads.clear();
-        signIn(SECOND, SECOND_PASSWORD);
+        signInSecond();
         registerOnServer(FREE_ID);
-        Intent toList = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("has_d", "has_download");
+        Intent toList = toDownloads();
         openDownloads(toList);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         api.store().userByEmail(SECOND).downloads.clear();
@@ -283,10 +279,8 @@ public class DownloadTest {
     @Test
     public void downloadsScreenLearnsThatThisIsNotTheMptNetwork() {
         Global.INSTANCE.setMptNetwork(true);
-        api.store().userByEmail(SECOND).downloads.clear();
-        signIn(SECOND, SECOND_PASSWORD);
-        Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("has_d", "has_download")).setup();
+        signInSecond();
+        Robolectric.buildActivity(HomeActivity.class, toDownloads()).setup();
         // What the MPT payment later goes by (web page on MPT data, SMS code elsewhere).
         ApiRule.waitFor(() -> !Global.INSTANCE.isMptNetwork());
         assertEquals("သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် မဟုတ်ပါ။/sp/Your mobile data is not MPT network", Global.INSTANCE.getMptMessage());
@@ -396,15 +390,21 @@ public class DownloadTest {
         signIn("viewer@example.com", "viewer123");
     }
 
+    /** Signs in as the second user, with no download records on the server. */
+    private static void signInSecond() {
+        api.store().userByEmail(SECOND).downloads.clear();
+        signIn(SECOND, SECOND_PASSWORD);
+    }
+
+    /** The intent the app opens its downloads screen with. */
+    private static Intent toDownloads() {
+        return new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("has_d", "has_download");
+    }
+
     private static void signIn(String email, String password) {
         // The device id the app reads (a device always has one; Robolectric's has none).
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, DEVICE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_email_et)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        ApiRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        SignIn.withLoginScreen(email, password);
     }
 }

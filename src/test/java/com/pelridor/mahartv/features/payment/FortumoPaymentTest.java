@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.apistub.Store;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
@@ -50,13 +49,11 @@ public class FortumoPaymentTest {
     @Before
     public void signIn() {
         PaymentSteps.addOperator(api, 12, "Fortumo", "FORTUMO", 1);
-        PaymentSteps.signIn();
+        SignIn.withLoginScreen();
     }
 
     private void openFortumoScreen(MovieDetails movie) {
-        Intent intent = PaymentSteps.operatorScreen(movie, "Fortumo");
-        assertEquals(FortumoPaymentTypeActivity.class.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(FortumoPaymentTypeActivity.class, intent).setup().get();
+        screen = PaymentSteps.startOperatorScreen(movie, "Fortumo", FortumoPaymentTypeActivity.class);
     }
 
     @Test
@@ -147,10 +144,7 @@ public class FortumoPaymentTest {
 
     /** Taps the first package, waits for its terms, taps buy and opens the page the screen starts. */
     private FortumoPaymentActivity buy() {
-        ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(0).performClick();
-        View buy = screen.findViewById(R.id.btnBuy);
-        ApiRule.waitFor(() -> buy.getVisibility() == View.VISIBLE);
-        buy.performClick();
+        PaymentSteps.buyPackage(screen, 0);
         pageIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals(FortumoPaymentActivity.class.getName(), pageIntent.getComponent().getClassName());
         return Robolectric.buildActivity(FortumoPaymentActivity.class, pageIntent).setup().get();

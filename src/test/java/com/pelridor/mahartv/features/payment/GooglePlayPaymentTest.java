@@ -2,18 +2,17 @@ package com.pelridor.mahartv.features.payment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.features.payment.googleplay.GooglePlayPaymentActivity;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Google Play from the operator chooser: Play Billing is not served here, so the purchase is reported as not made. */
@@ -26,10 +25,9 @@ public class GooglePlayPaymentTest {
     @Test
     public void playPurchaseIsReportedAsNotMade() {
         PaymentSteps.addOperator(api, 9, "Google Play", "GOOGLE", 1);
-        PaymentSteps.signIn();
-        Intent intent = PaymentSteps.operatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "Google Play");
-        assertEquals(GooglePlayPaymentActivity.class.getName(), intent.getComponent().getClassName());
-        GooglePlayPaymentActivity screen = Robolectric.buildActivity(GooglePlayPaymentActivity.class, intent).setup().get();
+        SignIn.withLoginScreen();
+        GooglePlayPaymentActivity screen = PaymentSteps.startOperatorScreen(PaymentSteps.tapWatchOnPremiumMovie(),
+                "Google Play", GooglePlayPaymentActivity.class);
         int invoices = api.store().invoices.size();
 
         ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(0).performClick();

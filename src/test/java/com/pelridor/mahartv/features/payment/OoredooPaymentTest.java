@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.payment.ooredoo.OoredooPaymentResultUrlActivity;
 import com.pelridor.mahartv.features.payment.ooredoo.OoredooPaymentTypeActivity;
@@ -36,16 +35,12 @@ public class OoredooPaymentTest {
 
     @Test
     public void ooredooPaymentTheServerRefusesShowsItsAnswer() {
-        PaymentSteps.signIn();
-        Intent intent = PaymentSteps.operatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "Ooredoo");
-        assertEquals(OoredooPaymentTypeActivity.class.getName(), intent.getComponent().getClassName());
-        OoredooPaymentTypeActivity screen = Robolectric.buildActivity(OoredooPaymentTypeActivity.class, intent).setup().get();
+        SignIn.withLoginScreen();
+        OoredooPaymentTypeActivity screen = PaymentSteps.startOperatorScreen(PaymentSteps.tapWatchOnPremiumMovie(),
+                "Ooredoo", OoredooPaymentTypeActivity.class);
         int invoices = api.store().invoices.size();
 
-        ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(0).performClick();
-        View buy = screen.findViewById(R.id.btnBuy);
-        ApiRule.waitFor(() -> buy.getVisibility() == View.VISIBLE);
-        buy.performClick();
+        PaymentSteps.buyPackage(screen, 0);
 
         ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(
                 ErrorMessageUtils.getErrorMessage("Payment is not available.", screen)));

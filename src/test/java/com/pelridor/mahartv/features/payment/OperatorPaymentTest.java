@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.apistub.Store;
 import com.pelridor.mahartv.utils.ErrorMessageUtils;
 import com.pelridor.mahartv.utils.MMConvertUtils;
@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,9 +35,8 @@ public class OperatorPaymentTest {
 
     @Before
     public void openMptScreen() {
-        PaymentSteps.signIn();
-        screen = Robolectric.buildActivity(PaymentTypeActivity.class,
-                PaymentSteps.operatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "MPT")).setup().get();
+        SignIn.withLoginScreen();
+        screen = PaymentSteps.startOperatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "MPT", PaymentTypeActivity.class);
     }
 
     @Test
@@ -59,10 +57,9 @@ public class OperatorPaymentTest {
     private void wrongSmsCodeEndsInTheInvalidCodeMessage(int packageIndex) {
         buyPackage(packageIndex);
         Dialog phoneDialog = ShadowDialog.getLatestDialog();
-        enter("0912345678");
-        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != phoneDialog
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
-        enter("1234");
+        PaymentSteps.enterCode("0912345678");
+        PaymentSteps.waitForCodeDialog(phoneDialog);
+        PaymentSteps.enterCode("1234");
 
         MMConvertUtils mm = new MMConvertUtils(screen);
         ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
@@ -72,7 +69,7 @@ public class OperatorPaymentTest {
     @Test
     public void phoneNumberTheOperatorRejectsShowsInvalidPhoneNumber() {
         buyPackage(0);
-        enter("091234");
+        PaymentSteps.enterCode("091234");
 
         ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(
                 ErrorMessageUtils.getErrorMessage("Invalid Phone Number!", screen)));
@@ -82,9 +79,8 @@ public class OperatorPaymentTest {
     public void resendAsksTheOperatorForANewCodeUnderANewOrder() {
         buyPackage(0);
         Dialog phoneDialog = ShadowDialog.getLatestDialog();
-        enter("0912345678");
-        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != phoneDialog
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
+        PaymentSteps.enterCode("0912345678");
+        PaymentSteps.waitForCodeDialog(phoneDialog);
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         int invoices = api.store().invoices.size();
         int requests = api.store().billingTransactions.size();
@@ -103,7 +99,7 @@ public class OperatorPaymentTest {
         try {
             int requests = api.store().billingTransactions.size();
             buyPackage(0);
-            enter("0912345678");
+            PaymentSteps.enterCode("0912345678");
 
             ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals("Your package is in grace state."));
             assertEquals(requests, api.store().billingTransactions.size());
@@ -118,7 +114,7 @@ public class OperatorPaymentTest {
         user.paymentStatus = "parking";
         try {
             buyPackage(0);
-            enter("0912345678");
+            PaymentSteps.enterCode("0912345678");
             ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals("Your package is in parking state."));
 
             PaymentSteps.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
@@ -147,17 +143,7 @@ public class OperatorPaymentTest {
 
     /** Taps the package, waits for its terms, taps buy and waits for the phone number dialog. */
     private void buyPackage(int index) {
-        ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(index).performClick();
-        View buy = screen.findViewById(R.id.btnBuy);
-        ApiRule.waitFor(() -> buy.getVisibility() == View.VISIBLE);
-        buy.performClick();
-        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
-    }
-
-    private void enter(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.sms_code_ed)).setText(text);
-        d.findViewById(R.id.send_btn).performClick();
+        PaymentSteps.buyPackage(screen, index);
+        PaymentSteps.waitForCodeDialog(null);
     }
 }

@@ -15,10 +15,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.google.gson.JsonObject;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.apistub.Store;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.details.MovieDetails;
-import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.utils.ErrorMessageUtils;
 import com.pelridor.mahartv.utils.MMConvertUtils;
@@ -44,7 +44,7 @@ public class PaymentDialogTest {
 
     @Before
     public void signIn() {
-        PaymentSteps.signIn();
+        SignIn.withLoginScreen();
     }
 
     @Test
@@ -71,23 +71,19 @@ public class PaymentDialogTest {
         ApiRule.waitFor(() -> episodes.getChildCount() > 1);
         // The second episode of the first season is not free.
         episodes.getChildAt(1).findViewById(R.id.iv_play_series_episode).performClick();
-        ApiRule.waitFor(() -> operatorRows(series) != null && operatorRows(series).getChildCount() > 0);
-        for (int i = 0; i < operatorRows(series).getChildCount(); i++) {
-            TextView name = operatorRows(series).getChildAt(i).findViewById(R.id.tvOperatorName);
+        ApiRule.waitFor(() -> PaymentSteps.operatorRows(series) != null
+                && PaymentSteps.operatorRows(series).getChildCount() > 0);
+        for (int i = 0; i < PaymentSteps.operatorRows(series).getChildCount(); i++) {
+            TextView name = PaymentSteps.operatorRows(series).getChildAt(i).findViewById(R.id.tvOperatorName);
             assertNotEquals("Dinger", name.getText().toString());
         }
 
-        operatorRows(series).getChildAt(0).performClick();
+        PaymentSteps.operatorRows(series).getChildAt(0).performClick();
         ApiRule.waitFor(() -> shadowOf(series).peekNextStartedActivity() != null);
         Intent screen = shadowOf(series).getNextStartedActivity();
         assertEquals(PaymentTypeActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals("101", screen.getStringExtra("content_id"));
         assertEquals("302", screen.getStringExtra("episode_id"));
-    }
-
-    private static RecyclerView operatorRows(SeriesDetailActivity series) {
-        PaymentDiallog dialog = (PaymentDiallog) series.getSupportFragmentManager().findFragmentByTag("payment");
-        return dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.rvOperators);
     }
 
     @Test
@@ -183,7 +179,7 @@ public class PaymentDialogTest {
         Store.User user = api.store().userByEmail("viewer@example.com");
         user.coin = 100;
         try {
-            PaymentSteps.signIn();
+            SignIn.withLoginScreen();
             MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
             int invoices = api.store().invoices.size();
 

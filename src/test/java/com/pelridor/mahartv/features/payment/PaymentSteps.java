@@ -1,13 +1,18 @@
 package com.pelridor.mahartv.features.payment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -16,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.features.details.MovieDetails;
-import com.pelridor.mahartv.features.login.LoginActivity;
 import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog;
 
 import org.robolectric.Robolectric;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The user's steps up to the payment screens: sign in, open a premium movie, tap watch, pick an operator. */
+/** The user's steps up to the payment screens and on them: open a premium movie, tap watch, pick an operator, buy. */
 final class PaymentSteps {
 
     /** A premium movie of the API replacement's seed ("Golden Hour", 15 coins). */
@@ -35,22 +39,19 @@ final class PaymentSteps {
     private PaymentSteps() {
     }
 
-    static void signIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_email_et)).setText("viewer@example.com");
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("viewer123");
-        login.findViewById(R.id.login_btn).performClick();
-        ApiRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-    }
-
-    /** Opens the movie the way the lists do, and taps its watch button once the details are in. */
-    static MovieDetails openPremiumMovieAndTapWatch() {
+    /** Opens the movie the way the lists do, once the details are in. */
+    private static MovieDetails openPremiumMovie() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class)
                 .putExtra("id", PREMIUM_MOVIE).putExtra("path", "");
         MovieDetails movie = Robolectric.buildActivity(MovieDetails.class, intent).setup().get();
         TextView title = movie.findViewById(R.id.movie_title);
         ApiRule.waitFor(() -> title.getText().length() > 0);
+        return movie;
+    }
+
+    /** Opens the movie and taps its watch button. */
+    static MovieDetails openPremiumMovieAndTapWatch() {
+        MovieDetails movie = openPremiumMovie();
         movie.findViewById(R.id.stramming_btn).performClick();
         return movie;
     }
@@ -64,11 +65,7 @@ final class PaymentSteps {
 
     /** Opens the movie, taps download and picks the first quality; the payment dialog lists the operators. */
     static MovieDetails tapDownloadOnPremiumMovie() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class)
-                .putExtra("id", PREMIUM_MOVIE).putExtra("path", "");
-        MovieDetails movie = Robolectric.buildActivity(MovieDetails.class, intent).setup().get();
-        TextView title = movie.findViewById(R.id.movie_title);
-        ApiRule.waitFor(() -> title.getText().length() > 0);
+        MovieDetails movie = openPremiumMovie();
         movie.findViewById(R.id.down_img).performClick();
         ApiRule.waitFor(() -> latestDialog() != null && latestDialog().getRecyclerView() != null);
         RecyclerView qualities = latestDialog().getRecyclerView();
@@ -79,12 +76,12 @@ final class PaymentSteps {
         return movie;
     }
 
-    static PaymentDiallog paymentDialog(MovieDetails movie) {
-        return (PaymentDiallog) movie.getSupportFragmentManager().findFragmentByTag("payment");
+    static PaymentDiallog paymentDialog(FragmentActivity screen) {
+        return (PaymentDiallog) screen.getSupportFragmentManager().findFragmentByTag("payment");
     }
 
-    static RecyclerView operatorRows(MovieDetails movie) {
-        PaymentDiallog dialog = paymentDialog(movie);
+    static RecyclerView operatorRows(FragmentActivity screen) {
+        PaymentDiallog dialog = paymentDialog(screen);
         return dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.rvOperators);
     }
 
@@ -104,6 +101,34 @@ final class PaymentSteps {
         chooseOperator(movie, name);
         ApiRule.waitFor(() -> shadowOf(movie).peekNextStartedActivity() != null);
         return shadowOf(movie).getNextStartedActivity();
+    }
+
+    /** Chooses the operator and starts its screen, which must be the one given. */
+    static <T extends Activity> T startOperatorScreen(MovieDetails movie, String name, Class<T> screen) {
+        Intent intent = operatorScreen(movie, name);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the package on the operator screen, waits for its terms and taps buy. */
+    static void buyPackage(Activity screen, int index) {
+        ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(index).performClick();
+        View buy = screen.findViewById(R.id.btnBuy);
+        ApiRule.waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        buy.performClick();
+    }
+
+    /** Waits for a phone number or SMS code dialog other than the previous one (none: null). */
+    static void waitForCodeDialog(Dialog previous) {
+        ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != previous
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
+    }
+
+    /** Enters the text in the phone number or SMS code dialog and sends it. */
+    static void enterCode(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.sms_code_ed)).setText(text);
+        d.findViewById(R.id.send_btn).performClick();
     }
 
     /** Adds an operator to the replacement's list (test data only; it pays nothing) and to the packages given. */

@@ -1,22 +1,17 @@
 package com.pelridor.mahartv.features.payment;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.features.payment.telenor.TelenorPaymentActivity;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,15 +24,11 @@ public class TelenorPaymentTest {
 
     @Test
     public void wrongSmsCodeEndsInTheInvalidCodeMessage() {
-        PaymentSteps.signIn();
-        Intent intent = PaymentSteps.operatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "Telenor");
-        assertEquals(TelenorPaymentActivity.class.getName(), intent.getComponent().getClassName());
-        TelenorPaymentActivity screen = Robolectric.buildActivity(TelenorPaymentActivity.class, intent).setup().get();
+        SignIn.withLoginScreen();
+        TelenorPaymentActivity screen = PaymentSteps.startOperatorScreen(PaymentSteps.tapWatchOnPremiumMovie(),
+                "Telenor", TelenorPaymentActivity.class);
 
-        ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(0).performClick();
-        View buy = screen.findViewById(R.id.btnBuy);
-        ApiRule.waitFor(() -> buy.getVisibility() == View.VISIBLE);
-        buy.performClick();
+        PaymentSteps.buyPackage(screen, 0);
         Dialog phone = enterWhenAsked(null, "0912345678");
         enterWhenAsked(phone, "1234");
 

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
+import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.features.payment.wavepay.WavePaymentActivity;
 import com.pelridor.mahartv.injection.module.NetworkModule;
 
@@ -64,15 +63,12 @@ public class WavePaymentTest {
     /** Signs in, chooses Wave Pay for the premium movie, buys the first package and returns the page it starts. */
     private Intent buyWithWavePay() {
         PaymentSteps.addOperator(api, 11, "Wave Pay", "WAVEPAY", 1);
-        PaymentSteps.signIn();
-        Intent intent = PaymentSteps.operatorScreen(PaymentSteps.tapWatchOnPremiumMovie(), "Wave Pay");
-        assertEquals("WAVEPAY", intent.getStringExtra("payment_type"));
-        PaymentTypeActivity screen = Robolectric.buildActivity(PaymentTypeActivity.class, intent).setup().get();
+        SignIn.withLoginScreen();
+        PaymentTypeActivity screen = PaymentSteps.startOperatorScreen(PaymentSteps.tapWatchOnPremiumMovie(),
+                "Wave Pay", PaymentTypeActivity.class);
+        assertEquals("WAVEPAY", screen.getIntent().getStringExtra("payment_type"));
 
-        ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(0).performClick();
-        View buy = screen.findViewById(R.id.btnBuy);
-        ApiRule.waitFor(() -> buy.getVisibility() == View.VISIBLE);
-        buy.performClick();
+        PaymentSteps.buyPackage(screen, 0);
 
         ApiRule.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
