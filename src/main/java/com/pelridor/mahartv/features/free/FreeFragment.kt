@@ -200,7 +200,7 @@ class FreeFragment : BaseFragment(), ErrorView.ErrorListener,
                     }
 
                     override fun error() {
-                        intitPaganate()
+                        initPaginate()
                     }
                 })
         } else {

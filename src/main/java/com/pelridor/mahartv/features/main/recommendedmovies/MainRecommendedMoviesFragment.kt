@@ -82,7 +82,7 @@ open class MainRecommendedMoviesFragment : BaseFragment() ,RecommendedMoviesFrag
     }
 
     override fun detachPresenter() {
-        this.presenter.attachView(this)
+        this.presenter.detachView()
     }
 
     override fun onAttach(context: Context) {
@@ -146,6 +146,7 @@ open class MainRecommendedMoviesFragment : BaseFragment() ,RecommendedMoviesFrag
     }
 
     override fun initRecommendedMovies(recommendMovies: List<PopularModel>) {
-
+        viewHandler(1, recommendMovies)
+        recommendedAdapter.setPopularData(recommendMovies, "")
     }
 }

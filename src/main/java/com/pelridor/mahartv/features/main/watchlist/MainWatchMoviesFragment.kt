@@ -170,7 +170,7 @@ class MainWatchMoviesFragment : BaseFragment(), WatchMovieListFragMvpView,
     }
 
     override fun detachPresenter() {
-        presenter.attachView(this)
+        presenter.detachView()
     }
 
     override fun onAttach(context: Context) {
