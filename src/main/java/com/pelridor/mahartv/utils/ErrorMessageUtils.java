@@ -13,20 +13,20 @@ public class ErrorMessageUtils {
     public static String getErrorMessage(String key, Context context) {
         switch (key) {
             case "network_error":
-                return convert(context, R.string.error_network_mm, R.string.error_network_en);
+                return convert(context, R.string.network_error_mm_uni, R.string.network_error_eng);
             case "timeout_error":
             case "mpt_p_time_out_error":
                 return convert(context, R.string.error_timeout_mm, R.string.error_timeout_en);
             case "server_error":
             case "mpt_p_server_error":
-                return convert(context, R.string.error_server_mm, R.string.error_server_en);
+                return convert(context, R.string.server_error_mm_uni, R.string.server_error);
             case "unknown_error":
             case "unknown_error_mpt":
                 return convert(context, R.string.error_unknown_mm, R.string.error_unknown_en);
             case "wg-p":
             case "emptyPhone":
             case "Invalid Phone Number!":
-                return convert(context, R.string.error_invalid_phone_mm, R.string.error_invalid_phone_en);
+                return convert(context, R.string.invalid_phone_mm, R.string.invalid_phone_eng);
             case "Invalid MYTEL Phone Number!":
                 return convert(context, R.string.error_invalid_mytel_phone_mm, R.string.error_invalid_mytel_phone_en);
             case "Phone Number has already been used.":
@@ -58,7 +58,7 @@ public class ErrorMessageUtils {
         if (key.equals("Insufficient balance, please top-up and try again")) {
             return convert(context, R.string.error_btn_top_up_mm, R.string.error_btn_top_up_en);
         }
-        return convert(context, R.string.error_btn_ok_mm, R.string.error_btn_ok_en);
+        return convert(context, R.string.OK_MM, R.string.OK);
     }
 
     private static String convert(Context context, int mm, int en) {
