@@ -29,6 +29,7 @@ import com.pelridor.mahartv.features.Player.PlayerActivity;
 import com.pelridor.mahartv.features.base.BaseFragment;
 import com.pelridor.mahartv.features.checkmobilenetwork.CheckMobileNetworkPresenter;
 import com.pelridor.mahartv.features.common.ErrorView;
+import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.log.LogPresenter;
 import com.pelridor.mahartv.injection.component.FragmentComponent;
 import com.pelridor.mahartv.utils.ErrorMessageUtils;
@@ -64,8 +65,6 @@ import zlc.season.rxdownload3.core.Waiting;
  * rent has expired is offered for renting again.
  */
 public class DownloadListFragment extends BaseFragment implements DownloadListMpvView {
-
-    private static final String MOVIE_DETAILS = "com.pelridor.mahartv.features.details.MovieDetails";
 
     @Inject
     DownloadListPresenter presenter;
@@ -344,7 +343,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
      */
     public void deleteExpireAndRentAgain(int position, CustomMission customMission) {
         delete(position);
-        startActivity(new Intent().setClassName(requireContext(), MOVIE_DETAILS).putExtra("id", customMission.getId()));
+        startActivity(new Intent(requireContext(), MovieDetails.class).putExtra("id", customMission.getId()));
     }
 
     private void startDownload(String url, String id, String titleMy, String titleEn, String img, String expireDate,
@@ -430,7 +429,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
         if (row.mission == null) {
             DownloadedMovie movie = row.movie;
             if (movie.getDownloadLink() == null || movie.getDownloadLink().isEmpty()) {
-                startActivity(new Intent().setClassName(requireContext(), MOVIE_DETAILS).putExtra("id", String.valueOf(movie.getContentId())));
+                startActivity(new Intent(requireContext(), MovieDetails.class).putExtra("id", String.valueOf(movie.getContentId())));
             } else if (NetworkUtils.isConnected()) {
                 startDownload(movie.getDownloadLink(), missionId(movie), movie.getTitleMy(),
                         movie.getTitleEn(), movie.getMoviePoster(), movie.getExpireDate(), movie.getUserType(),
