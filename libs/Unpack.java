@@ -65,8 +65,7 @@ public class Unpack {
         try (ZipFile zip = new ZipFile(aar.toFile())) {
             ZipEntry classes = zip.getEntry("classes.jar");
             if (classes == null) return false;
-            String text = new String(zip.getInputStream(classes).readAllBytes(), "ISO-8859-1");
-            ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(text.getBytes("ISO-8859-1")));
+            ZipInputStream zin = new ZipInputStream(zip.getInputStream(classes));
             boolean support = false;
             for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
                 String body = new String(zin.readAllBytes(), "ISO-8859-1");

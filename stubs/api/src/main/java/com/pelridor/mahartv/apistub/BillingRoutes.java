@@ -298,7 +298,7 @@ final class BillingRoutes {
         return item;
     }
 
-    private static String linkKey(JsonObject item, int episodeId) {
+    static String linkKey(JsonObject item, int episodeId) {
         return "series".equals(Json.s(item, "kind")) ? "e" + episodeId : "c" + Json.i(item, "id", 0);
     }
 

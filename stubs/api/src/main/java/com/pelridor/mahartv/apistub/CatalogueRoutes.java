@@ -467,10 +467,6 @@ final class CatalogueRoutes {
         o.addProperty("own_react", u.reactions.getOrDefault(key, 0));
     }
 
-    private static JsonObject favourite(Store.User u, String field, int id) {
-        return u.favourites.stream().filter(f -> Json.i(f, field, 0) == id).findFirst().orElse(null);
-    }
-
     static JsonObject contentDetail(Store s, Store.User u, JsonObject c) {
         int id = Json.i(c, "id", 0);
         String key = "c" + id;
@@ -478,9 +474,9 @@ final class CatalogueRoutes {
         boolean entitled = s.entitled(u, c, 0);
         String expiry = s.expiry(u, c, 0);
         JsonObject links = entitled ? s.links(key, s.tokenOf(u)) : new JsonObject();
-        JsonObject fav = favourite(u, "content_id", id);
+        JsonObject fav = UserStateRoutes.find(u.favourites, "content_id", id);
         JsonObject review = u.reviews.get(key);
-        JsonObject watch = u.watchList.stream().filter(w -> Json.i(w, "content_id", 0) == id).findFirst().orElse(null);
+        JsonObject watch = UserStateRoutes.find(u.watchList, "content_id", id);
         double avg = s.averageRating(key);
         JsonObject o = s.card(c);
         o.addProperty("menu_id", Json.s(cat, "menu_id"));
@@ -539,7 +535,7 @@ final class CatalogueRoutes {
     static JsonObject seriesDetail(Store s, Store.User u, JsonObject x) {
         int id = Json.i(x, "id", 0);
         String key = "s" + id;
-        JsonObject fav = favourite(u, "series_id", id);
+        JsonObject fav = UserStateRoutes.find(u.favourites, "series_id", id);
         JsonObject review = u.reviews.get(key);
         JsonObject o = s.card(x);
         o.addProperty("average_rating", s.averageRating(key));

@@ -116,14 +116,6 @@ final class Req {
         return store.userForToken(token());
     }
 
-    Store.User userOrNull() {
-        try {
-            return token() == null ? null : user();
-        } catch (ApiError e) {
-            return null;
-        }
-    }
-
     /** A Laravel-style page ("page" query, 1-based) of already shaped items. */
     JsonObject page(List<? extends JsonElement> items, int perPage) {
         int page = Math.max(1, i("page", 1));

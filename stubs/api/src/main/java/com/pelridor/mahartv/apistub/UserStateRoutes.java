@@ -304,7 +304,6 @@ final class UserStateRoutes {
             if (item == null) continue;
             JsonObject ep = s.episodes.get(episodeId);
             boolean entitled = s.entitled(u, item, episodeId);
-            String key = seriesId != 0 ? "e" + episodeId : "c" + Json.i(item, "id", 0);
             out.add(Json.o("id", Json.i(w, "id", 0), "user_id", u.id, "content_id", Json.s(w, "content_id"),
                     "series_id", Json.s(w, "series_id"), "title_en", Json.s(item, "title_en"), "title_my", Json.s(item, "title_my"),
                     "duration", Json.s(w, "duration"), "current_progress", Json.s(w, "current_progress"),
@@ -313,7 +312,7 @@ final class UserStateRoutes {
                     "episode_title", ep == null ? "" : Json.s(ep, "title_en"), "episode_id", Json.s(w, "episode_id"),
                     "image", Json.s(w, "image", "").isEmpty() ? s.card(item).get("thumbnail") : w.get("image"),
                     "mm_price", Json.i(item, "mm_price", 0),
-                    "streaming_url", entitled ? s.links(key, s.tokenOf(u)).get("streaming_link") : ""));
+                    "streaming_url", entitled ? s.links(BillingRoutes.linkKey(item, episodeId), s.tokenOf(u)).get("streaming_link") : ""));
         }
         return Json.a(out);
     }
@@ -324,7 +323,7 @@ final class UserStateRoutes {
         if (item == null || !s.entitled(u, item, episodeId)) {
             if (!strict) return;
             if (item == null) throw ApiError.notFound("Content");
-            throw ApiError.message("You didn't payment for this video");
+            throw ApiError.message(BillingRoutes.UNPAID);
         }
         u.downloads.removeIf(d -> device.equals(Json.s(d, "device_id")) && Json.i(d, "content_id", 0) == contentId
                 && Json.i(d, "series_id", 0) == seriesId && Json.i(d, "episode_id", 0) == episodeId);
@@ -337,7 +336,7 @@ final class UserStateRoutes {
         JsonObject item = seriesId != 0 ? s.series.get(seriesId) : s.contents.get(Json.i(d, "content_id", 0));
         boolean entitled = s.entitled(u, item, episodeId);
         String expiry = s.expiry(u, item, episodeId);
-        JsonObject links = s.links(seriesId != 0 ? "e" + episodeId : "c" + Json.i(d, "content_id", 0), s.tokenOf(u));
+        JsonObject links = s.links(BillingRoutes.linkKey(item, episodeId), s.tokenOf(u));
         String link = !entitled ? "" : Json.i(d, "hd", 0) == 1 ? Json.s(links, "hd_download_link") : Json.s(links, "download_link");
         return Json.o("id", Json.i(d, "id", 0), "user_id", u.id, "device_id", Json.s(d, "device_id"),
                 "content_id", Json.i(d, "content_id", 0), "series_id", seriesId, "episode_id", episodeId,
