@@ -748,7 +748,7 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
                                 }
                             }else{
                                 // The success message is only shown when messageEn is non-null.
-                                // messageMm is passed through as-is and may be null.
+                                // A null messageMm is replaced by messageEn.
                                 if(it.messageEn != null){
                                     view.showPaymentSuccessMessage(it.messageMm ?: it.messageEn!!, it.messageEn!!)
                                 }

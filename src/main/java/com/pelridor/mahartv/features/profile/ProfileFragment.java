@@ -40,6 +40,7 @@ import com.pelridor.mahartv.data.model.response.UploadPhotoModel;
 import com.pelridor.mahartv.features.base.BaseFragment;
 import com.pelridor.mahartv.features.log.LogPresenter;
 import com.pelridor.mahartv.features.login.LoginHelper;
+import com.pelridor.mahartv.features.profile.profileEdit.ProfileEditActivity;
 import com.pelridor.mahartv.injection.component.FragmentComponent;
 import com.pelridor.mahartv.utils.ErrorMessageUtils;
 import com.pelridor.mahartv.utils.MMConvertUtils;
@@ -67,7 +68,6 @@ public class ProfileFragment extends BaseFragment implements ProfileMvpView, Pro
     private static final int REQUEST_GALLERY = 102;
     private static final String NOTIFICATION_KEY = "notification_status";
     private static final String DOWNLOAD_WIFI_KEY = "download_wifi";
-    private static final String PROFILE_EDIT_ACTIVITY = "com.pelridor.mahartv.features.profile.profileEdit.ProfileEditActivity";
 
     @BindView(R.id.profile_change_pass_input_frame)
     ViewGroup profilePassChangeFrame;
@@ -354,7 +354,7 @@ public class ProfileFragment extends BaseFragment implements ProfileMvpView, Pro
                 dialogUtils.showPhotoChooseDialog(this);
                 break;
             case R.id.iv_edit_profile:
-                startActivity(new Intent().setClassName(requireContext(), PROFILE_EDIT_ACTIVITY));
+                startActivity(new Intent(requireContext(), ProfileEditActivity.class));
                 break;
             case R.id.profile_notification_layout:
                 pendingNotification = !Hawk.get(NOTIFICATION_KEY, true);

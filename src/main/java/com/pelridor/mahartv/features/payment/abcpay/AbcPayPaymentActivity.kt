@@ -61,7 +61,7 @@ class AbcPayPaymentActivity : BasePaymentActivity(), AbcPayPaymentView {
     override fun showError(errorMessage: String) = showErrorMessage(errorMessage)
 
     override fun showPackageParking(mm: String, en: String, phoneNumber: String, package_id: String) =
-        showParking(mm, en)
+        showParking(en, mm)
 
     override fun showSmsInputDialog(data: PhoneNoSendModel, isResend: Boolean?, paymentType: String) {
         showProgress(false)
