@@ -3,9 +3,13 @@ package com.pelridor.mahartv.downloadmanager
 import android.content.Context
 
 import com.pelridor.mahartv.data.local.PreferencesHelper
+import com.pelridor.mahartv.data.model.response.ExpireDateModel
+import com.pelridor.mahartv.utils.DateUtils
 import com.pelridor.mahartv.utils.Rabbit
+import com.orhanobut.hawk.Hawk
 
 import java.io.File
+import java.text.ParseException
 
 import me.myatminsoe.mdetect.MDetect
 
@@ -62,6 +66,26 @@ class DownloadHelper(val context: Context) {
 
         }
         return name
+    }
+
+    /**
+     * Adds a download's expiry to the list the alarms read ("asdf1234") and gives the date as the
+     * app stores it: the server's date, or today's when there is none.
+     */
+    fun saveExpireDate(id: String, expireDate: String?, isPaid: Boolean): String {
+        val dateUtils = DateUtils()
+        var date = ""
+        try {
+            date = if (expireDate != null) dateUtils.convertFormat(dateUtils.PHP_FORMAT, dateUtils.JAVA_FORMAT,
+                    if (expireDate.contains(" ")) expireDate else expireDate + " " + dateUtils.currentTime())
+            else dateUtils.paymentCurrentDate()
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+        val items = Hawk.get("asdf1234", ArrayList<ExpireDateModel>())
+        items.add(ExpireDateModel(id, date, true, isPaid))
+        Hawk.put("asdf1234", items)
+        return date
     }
 
 }

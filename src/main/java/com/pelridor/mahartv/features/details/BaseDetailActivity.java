@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.local.model.SignUpLocalData;
@@ -21,7 +20,6 @@ import com.pelridor.mahartv.data.model.response.CheckSurvey;
 import com.pelridor.mahartv.data.model.response.DetailsModel;
 import com.pelridor.mahartv.data.model.response.DownloadTransactionModel;
 import com.pelridor.mahartv.data.model.response.ErrorModel;
-import com.pelridor.mahartv.data.model.response.ExpireDateModel;
 import com.pelridor.mahartv.data.model.response.MptSingleRequest;
 import com.pelridor.mahartv.data.model.response.PackageModel;
 import com.pelridor.mahartv.data.model.response.PaymentOperator;
@@ -40,7 +38,6 @@ import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.ProgressDialogInstance;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,27 +185,6 @@ public abstract class BaseDetailActivity extends BaseActivity implements Payment
         model.low_download_link = downloadAndStreamResponse.getLowDownloadLink();
         model.expireDate = downloadAndStreamResponse.getExpireDate();
         downloadMptMovie(model);
-    }
-
-    /**
-     * Stores the expiry of the download with the given mission id and returns it in the app's format.
-     */
-    protected String saveExpireDate(String id, String expireDate, boolean isPaid) {
-        String date = "";
-        try {
-            if (expireDate != null) {
-                String downloadTime = expireDate.contains(" ") ? expireDate : expireDate + " " + dateUtils.currentTime();
-                date = dateUtils.convertFormat(dateUtils.PHP_FORMAT, dateUtils.JAVA_FORMAT, downloadTime);
-            } else {
-                date = dateUtils.paymentCurrentDate();
-            }
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        List<ExpireDateModel> items = Hawk.get("asdf1234", new ArrayList<>());
-        items.add(new ExpireDateModel(id, date, true, isPaid));
-        Hawk.put("asdf1234", items);
-        return date;
     }
 
     protected void playDownloaded(String id, String path, String title, boolean isFree) {

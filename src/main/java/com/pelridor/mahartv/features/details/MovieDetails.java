@@ -666,7 +666,7 @@ public class MovieDetails extends BaseDetailActivity implements MovieDetailsMvpV
             ToastUtils.showShort("Can't download this time please try again");
             return;
         }
-        String date = saveExpireDate(contentId, expireDate, isPaid);
+        String date = downloadHelper.saveExpireDate(contentId, expireDate, isPaid);
 
         mission = new CustomMission(downloadUrl, contentId, detailsModel.title_my, picUrl, date, userData.getUserType());
         mission.setSaveName(detailsModel.title_en);

@@ -13,16 +13,15 @@ import com.pelridor.mahartv.data.local.model.SignUpLocalData
 import com.pelridor.mahartv.data.model.response.CheckDownloadRequestModel
 import com.pelridor.mahartv.data.model.response.CheckSurvey
 import com.pelridor.mahartv.data.model.response.DownloadTransactionModel
-import com.pelridor.mahartv.data.model.response.ExpireDateModel
 import com.pelridor.mahartv.data.model.response.MptSingleRequest
 import com.pelridor.mahartv.data.model.response.PackageModel
 import com.pelridor.mahartv.data.model.response.SurveyModel
 import com.pelridor.mahartv.data.model.response.TermsAndConditionsModel
 import com.pelridor.mahartv.downloadmanager.CustomMission
+import com.pelridor.mahartv.downloadmanager.DownloadHelper
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity
 import com.pelridor.mahartv.features.base.BaseActivity
 import com.pelridor.mahartv.features.home.HomeActivity
-import com.pelridor.mahartv.utils.DateUtils
 import com.pelridor.mahartv.utils.Global
 import com.pelridor.mahartv.utils.MMConvertUtils
 import com.pelridor.mahartv.utils.alarm.AlarmHelper
@@ -31,9 +30,6 @@ import com.pelridor.mahartv.utils.dialog.DialogUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.JsonObject
-import com.orhanobut.hawk.Hawk
-import java.io.File
-import java.text.ParseException
 import javax.inject.Inject
 import zlc.season.rxdownload3.RxDownload
 
@@ -50,7 +46,6 @@ abstract class BasePaymentActivity : BaseActivity() {
 
     protected val preference: PreferencesHelper by lazy { PreferencesHelper(this) }
     protected val mmUtils: MMConvertUtils by lazy { MMConvertUtils(this) }
-    private val dateUtils: DateUtils by lazy { DateUtils() }
     private val alarmHelper: AlarmHelper by lazy { AlarmHelper(this) }
 
     protected lateinit var userData: SignUpLocalData
@@ -388,26 +383,11 @@ abstract class BasePaymentActivity : BaseActivity() {
             ToastUtils.showShort("Can't download this time please try again")
             return
         }
-        var date = ""
-        if (expireDate != null) {
-            try {
-                val downloadTime = if (expireDate.contains(" ")) expireDate else expireDate + " " + dateUtils.currentTime()
-                date = dateUtils.convertFormat(dateUtils.PHP_FORMAT, dateUtils.JAVA_FORMAT, downloadTime)
-            } catch (e: ParseException) {
-                e.printStackTrace()
-            }
-        } else {
-            date = dateUtils.paymentCurrentDate()
-        }
-        val items = Hawk.get("asdf1234", ArrayList<ExpireDateModel>())
-        items.add(ExpireDateModel(contentId, date, true, isPaid))
-        Hawk.put("asdf1234", items)
-
-        val documentsFolder = File(filesDir, "documents/data")
-        documentsFolder.mkdirs()
+        val downloadHelper = DownloadHelper(this)
+        val date = downloadHelper.saveExpireDate(contentId, expireDate, isPaid)
         mission = CustomMission(downloadUrl, contentId, titleMy, picUrl, date, userData.userType)
         mission!!.saveName = name
-        mission!!.savePath = documentsFolder.absolutePath + File.separator + contentId
+        mission!!.savePath = downloadHelper.getBasePath(contentId)
         RxDownload.create(mission!!, false).subscribe()
         alarmHelper.setAlarm(date, mission, isPaid)
 

@@ -574,7 +574,7 @@ public class SeriesDetailActivity extends BaseDetailActivity implements SeriesMv
             return;
         }
         String id = missionId(currentEpisode);
-        String date = saveExpireDate(id, expireDate, isPaid);
+        String date = downloadHelper.saveExpireDate(id, expireDate, isPaid);
 
         mission = new CustomMission(downloadUrl, id, name, picUrl, date, userData.getUserType());
         mission.setSaveName(seriesModel.titleEn + " " + currentEpisode.episodeTitleEn);
