@@ -18,6 +18,7 @@ import com.pelridor.mahartv.data.model.response.AboutModel;
 import com.pelridor.mahartv.features.base.BaseFragment;
 import com.pelridor.mahartv.features.common.ErrorView;
 import com.pelridor.mahartv.injection.component.FragmentComponent;
+import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 
 import javax.inject.Inject;
@@ -55,7 +56,7 @@ public class AboutWebViewFragment extends BaseFragment implements AboutMvpView, 
     public void showWebView(AboutModel aboutModel) {
         errorView.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
-        String detail = preferencesHelper.isMMLanguage() ? aboutModel.detail_my : aboutModel.detail_en;
+        String detail = new MMConvertUtils(fragmentActivity).convertLanguage(aboutModel.detail_my, aboutModel.detail_en);
         webView.loadDataWithBaseURL(null, detail, "text/html", "utf-8", null);
     }
 

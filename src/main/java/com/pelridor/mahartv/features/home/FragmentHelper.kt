@@ -214,7 +214,7 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
      * Switches from the tab pager to the single container, but only while the pager is visible.
      * Otherwise it only empties the container.
      */
-    private fun showContainerFrame() {
+    fun showContainerFrame() {
         (context as HomeActivity).containerFrame.removeAllViews()
         if ((context as HomeActivity).vpHome.visibility == VISIBLE) {
             (context as HomeActivity).vpHome.removeAllViews()

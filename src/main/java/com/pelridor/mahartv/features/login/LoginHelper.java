@@ -8,6 +8,7 @@ import com.pelridor.mahartv.data.model.response.AutoLoginUser;
 import com.pelridor.mahartv.data.model.response.FacebookModel;
 import com.pelridor.mahartv.data.model.response.GoogleLoginModel;
 import com.pelridor.mahartv.data.model.response.LoginModel;
+import com.pelridor.mahartv.features.home.HomeActivity;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -19,8 +20,6 @@ import java.util.ArrayList;
  * the screens compare and parse these values.
  */
 public final class LoginHelper {
-
-    private static final String HOME_ACTIVITY = "com.pelridor.mahartv.features.home.HomeActivity";
 
     private LoginHelper() {
     }
@@ -57,7 +56,7 @@ public final class LoginHelper {
      * Opens HomeActivity as the only screen of a new task, so back does not return to sign-in.
      */
     public static void goToHome(Activity activity) {
-        Intent intent = new Intent().setClassName(activity, HOME_ACTIVITY);
+        Intent intent = new Intent(activity, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();

@@ -206,11 +206,7 @@ public class SplashActivity extends BaseActivity implements SplahMvpView, Social
 
     @Override
     public void onSignInRefused(String service) {
-        if (service.equals("facebook")) {
-            setFacebookError();
-        } else {
-            ToastUtils.showShort(mmConvertUtils.convertLanguage(getString(R.string.sign_in_refused_mm), getString(R.string.sign_in_refused_en)));
-        }
+        ToastUtils.showShort(mmConvertUtils.convertLanguage(getString(R.string.sign_in_refused_mm), getString(R.string.sign_in_refused_en)));
     }
 
     @Override
@@ -309,7 +305,7 @@ public class SplashActivity extends BaseActivity implements SplahMvpView, Social
 
     @Override
     public void setFacebookError() {
-        ToastUtils.showShort(mmConvertUtils.convertLanguage(getString(R.string.sign_in_refused_mm), getString(R.string.sign_in_refused_en)));
+        onSignInRefused("facebook");
     }
 
     @Override
