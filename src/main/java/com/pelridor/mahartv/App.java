@@ -5,11 +5,13 @@ import android.content.Context;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.facebook.FacebookSdk;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.data.model.response.CertificatePostModel;
@@ -46,6 +48,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         Hawk.init(this).build();
+        FacebookSdk.sdkInitialize(this);
+        FirebaseApp.initializeApp(this);
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .networkModule(new NetworkModule(this))

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.FacebookActivity;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
@@ -115,6 +116,10 @@ public class StartTest {
     public void facebookSignInIsRefused() {
         SplashActivity splash = startSplash();
         splash.findViewById(R.id.face_book_login).performClick();
+        // the SDK's login screen gets no answer here: the user leaves it
+        Intent toFacebook = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), toFacebook.getComponent().getClassName());
+        shadowOf(splash).receiveResult(toFacebook, Activity.RESULT_CANCELED, null);
         assertEquals(splash.getString(R.string.sign_in_refused_en), lastToast());
         assertFalse(new PreferencesHelper(splash).isLoggedIn());
     }

@@ -20,9 +20,9 @@ import java.util.Arrays;
 
 /**
  * The Facebook and Google sign-in of the splash and login screens. Facebook is asked only once its
- * SDK has been initialised; the app configures no Facebook application, so the attempt is refused
- * at once. Google sign-in ends in onActivityResult; a cancelled or failed attempt is refused. An
- * accepted account becomes the request body the screen sends to the server.
+ * SDK has been initialised (App does it); its login screen answers in onActivityResult, where a
+ * cancelled or failed attempt is refused. Google sign-in ends there too; a cancelled or failed
+ * attempt is refused. An accepted account becomes the request body the screen sends to the server.
  */
 public class SocialSignIn {
 
