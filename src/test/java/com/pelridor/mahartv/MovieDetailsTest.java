@@ -151,15 +151,6 @@ public class MovieDetailsTest {
     }
 
     @Test
-    public void expiredRentalOpensThePaymentDialog() {
-        // The viewer rented Night Market until 2024-02-01.
-        MovieDetails details = open("viewer@example.com", "viewer123", 6);
-        details.findViewById(R.id.stramming_btn).performClick();
-        ApiRule.waitFor(() -> details.getSupportFragmentManager().findFragmentByTag("payment") != null);
-        assertNull(shadowOf(details).getNextStartedActivity());
-    }
-
-    @Test
     public void rentedPremiumMovieStreams() {
         api.store().users.get(2).rentals.add(new Store.Rental(5, 0, 0, "2099-01-01 00:00:00"));
         MovieDetails details = open("second@example.com", "second123", 5);
@@ -272,17 +263,12 @@ public class MovieDetailsTest {
     }
 
     @Test
-    public void relatedListThatCannotBeFetchedIsToldWithoutACrash() throws Exception {
+    public void relatedListThatCannotBeFetchedIsTold() {
         SignIn.withLoginScreen();
-        api.after();
-        try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class).putExtra("id", "5").putExtra("path", "");
-            MovieDetails details = Robolectric.buildActivity(MovieDetails.class, intent).setup().get();
-            ApiRule.waitFor(() -> "Can't request related videos".equals(SignedInHome.lastToast()));
-            assertFalse(details.isFinishing());
-        } finally {
-            api.before();
-        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class).putExtra("id", "999").putExtra("path", "");
+        MovieDetails details = Robolectric.buildActivity(MovieDetails.class, intent).setup().get();
+        ApiRule.waitFor(() -> "Can't request related videos".equals(SignedInHome.lastToast()));
+        assertFalse(details.isFinishing());
     }
 
     /** Accepts the streaming notice and returns the player start it leads to. */

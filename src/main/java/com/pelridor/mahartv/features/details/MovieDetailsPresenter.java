@@ -136,7 +136,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
                             getView().showPaymentOperator(paymentOptionsModels);
                         }
                     }, throwable -> {
-                        ErrorModel errorModel = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                        ErrorModel errorModel = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                         if (errorModel.errorMessage == null) {
                             if (errorModel.error != null && errorModel.error.equals("Token has expired")) {
                                 getView().showTokenExpiredDialog();
@@ -270,7 +270,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
                     getView().showSuccessSurvey(surveyModel);
                 }
             }, throwable -> {
-                ErrorModel errorModel = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                ErrorModel errorModel = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                 if (errorModel.errorMessage == null) {
                     if (errorModel.error != null) {
                         if (errorModel.error.equals("Token has expired")) {
@@ -300,7 +300,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
                 }
             }, throwable -> {
                 debugLog.l("HOLY :: $throwable");
-                ErrorModel errorModel = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                ErrorModel errorModel = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                 if (errorModel.errorMessage == null) {
                     if (errorModel.error != null && errorModel.error.equals("Token has expired")) {
                         getView().showTokenExpiredDialog();
@@ -396,7 +396,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
                 }
             }
         }, throwable -> {
-            ErrorModel errorResponse = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+            ErrorModel errorResponse = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
             if (errorResponse.errorMessage == null) {
                 if (errorResponse.error != null) {
                     if (errorResponse.error.equals("Token has expired")) {
@@ -427,7 +427,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
             }
         }, throwable -> {
 
-            ErrorModel errorResponse = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+            ErrorModel errorResponse = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
 
             if (errorResponse.errorMessage == null) {
                 if (errorResponse.error != null && errorResponse.error.equals("Token has expired")) {
@@ -447,7 +447,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
         }, throwable -> {
             debugLog.l(TAG + " :: Cannot " + throwable.toString());
 
-            ErrorModel errorResponse = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+            ErrorModel errorResponse = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
 
             if (errorResponse.errorMessage == null) {
                 if (errorResponse.error != null && errorResponse.error.equals("Token has expired")) {
@@ -1424,7 +1424,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
             }, throwable -> {
                 debugLog.l("HOLY :: " + throwable.toString());
 
-                ErrorModel errorModel = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                ErrorModel errorModel = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                 if (errorModel.errorMessage == null) {
                     if (errorModel.error != null && errorModel.error.equals("Token has expired")) {
                         getView().showTokenExpiredDialog();

@@ -58,7 +58,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                     debugLog.l("LEL :: " + seriesModel.titleEn);
                     getView().setSeriesContent(seriesModel);
                 }, throwable -> {
-                    ErrorModel errorPojo = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                    ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
 
                     // A token expiry is recognised only when errorMessage is null and error is
                     // exactly "Token has expired". Other error bodies are ignored here.
@@ -114,7 +114,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                         getView().setFavouriteSuccess("yes", favoriteSaveModel.favoriteId);
                     }
                 }, throwable -> {
-                    ErrorModel errorPojo = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                    ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
 
                     if (errorPojo.errorMessage == null && errorPojo.error != null && errorPojo.error.equals("Token has expired")) {
                         getView().showTokenExpiredDialog();
@@ -155,7 +155,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                             getView().showPaymentOperator(paymentOperatorModelList);
                         }
                     }, throwable -> {
-                        ErrorModel errorPojo = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                        ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                         // Only the exact expiry text opens the dialog; other errors are not shown.
                         if (errorPojo.errorMessage == null && errorPojo.error != null) {
                             if (errorPojo.error.equals("Token has expired")) {
@@ -175,7 +175,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                             getView().showSuccessSurvey(surveyModel);
                         }
                     }, throwable -> {
-                        ErrorModel errorPojo = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                        ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                         if (errorPojo.errorMessage == null && errorPojo.error != null) {
                             if (errorPojo.error.equals("Token has expired")) {
                                 getView().showTokenExpiredDialog();
@@ -206,7 +206,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                         }
                     }, throwable -> {
                         debugLog.l("HOLY :: $throwable");
-                        ErrorModel errorPojo = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                        ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                         if (errorPojo.errorMessage == null && errorPojo.error != null && errorPojo.error.equals("Token has expired")) {
                             getView().showTokenExpiredDialog();
                         }
@@ -222,7 +222,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                         getView().setFavouriteDelete("no");
                     }
                 }, throwable -> {
-                    ErrorModel errorPojo = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                    ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                     if (errorPojo.errorMessage == null && errorPojo.error != null && errorPojo.error.equals("Token has expired")) {
                         getView().showTokenExpiredDialog();
                     }
@@ -792,7 +792,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                         handleForPaidMovie(checkDownloadRequestModel, processType);
                     }, throwable -> {
                         debugLog.l("HOLY :: " + throwable.toString());
-                        ErrorModel errorPojo = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : new ErrorModel();
+                        ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                         if (errorPojo.errorMessage == null && errorPojo.error != null && errorPojo.error.equals("Token has expired")) {
                             getView().showTokenExpiredDialog();
                         }
