@@ -30,6 +30,7 @@ import com.pelridor.mahartv.data.model.response.AdmobModel;
 import com.pelridor.mahartv.data.model.response.Ads;
 import com.pelridor.mahartv.data.model.response.AllSeriesModel;
 import com.pelridor.mahartv.data.model.response.CheckDownloadRequestModel;
+import com.pelridor.mahartv.data.model.response.DetailsModel;
 import com.pelridor.mahartv.data.model.response.DownloadTransactionModel;
 import com.pelridor.mahartv.data.model.response.EpisodeModel;
 import com.pelridor.mahartv.data.model.response.LocalDownloadModel;
@@ -606,7 +607,7 @@ public class SeriesDetailActivity extends BaseDetailActivity implements SeriesMv
 
     @Override
     public void showPaymentDialog() {
-        PaymentDiallog.Companion.newInstance(null, movieStatus, seriesModel, currentEpisode.id,
+        PaymentDiallog.Companion.newInstance(new DetailsModel(), movieStatus, seriesModel, currentEpisode.id,
                 mmConvertUtils.convertLanguage(currentEpisode.episodeTitleMm, currentEpisode.episodeTitleEn))
                 .show(getSupportFragmentManager(), "payment");
     }

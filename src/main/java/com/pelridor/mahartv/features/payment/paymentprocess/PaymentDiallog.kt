@@ -135,9 +135,9 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
         super.onCreate(savedInstanceState)
         userData = preference.userData
 
-        // These read the keys written by newInstance. A missing movie_detail_object stands as an
-        // empty DetailsModel; a missing or null series_detail_object or down_stream_status throws here.
-        movieDetail = requireArguments().getSerializable("movie_detail_object") as DetailsModel? ?: DetailsModel()
+        // These read the keys written by newInstance. A missing or null movie_detail_object,
+        // series_detail_object or down_stream_status throws here.
+        movieDetail = requireArguments().getSerializable("movie_detail_object") as DetailsModel
         seriesDetail = requireArguments().getSerializable("series_detail_object") as AllSeriesModel
         downOrStream = requireArguments().getString("down_stream_status")!!
         episodeId = requireArguments().getInt("episode_id_object")
@@ -397,9 +397,9 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
     ) {
 
         val results = ArrayList<PackageModel>()
-        // A null option list adds no package. Each option needs non-null id, price, sequence,
+        // A null option list throws. Each option also needs non-null id, price, sequence,
         // localStatus and intlStatus, or the !! operators throw.
-        for (data in paymentOptions.orEmpty()) {
+        for (data in paymentOptions!!) {
             results.add(
                 PackageModel(
                     data.id!!,

@@ -78,7 +78,7 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
         dataManager.getPaymentOptions(token,id)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe({ response ->
-                    if (response.firstOrNull()?.packages.isNullOrEmpty()){
+                    if (response[0].packages!!.isEmpty()){
                         view.setPaymentOptions(null,name)
                     }else{
                         view.setPaymentOptions(response[0].packages,name)
@@ -92,7 +92,7 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
         dataManager.getPaymentCinemaOptions(token,id,contentId)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe({ response ->
-                    if (response.firstOrNull()?.packages.isNullOrEmpty()){
+                    if (response[0].packages!!.isEmpty()){
                         view.setPaymentOptions(null,name)
                     }else{
                         view.setPaymentOptions(response[0].packages,name)
