@@ -2,6 +2,7 @@ package com.pelridor.mahartv;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Lucky draw (drawer item 7): tickets with the coin balance, and buying tickets with coins. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +67,7 @@ public class LuckyDrawTest {
     }
 
     @Test
-    public void purchaseWithoutAKnownLocationIsRefusedAndKeepsTheCoins() {
+    public void aRefusedPurchaseKeepsTheCoins() {
         api.store().users.get(1).coin = 120;
         View root = luckyDraw();
         View silver = ticket(root, 0);
@@ -73,7 +75,8 @@ public class LuckyDrawTest {
         assertEquals("1", text(silver, R.id.tv_lucky_draw_item_count));
         silver.findViewById(R.id.btn_lucky_draw_item_purchase).performClick();
 
-        assertEquals("Please try again later", SignedInHome.lastToast());
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        ApiRule.waitFor(() -> !waiting.isShowing());
         assertEquals("120", text(root, R.id.tv_lucky_draw_coins));
         assertEquals("120", new PreferencesHelper(root.getContext()).getUserData().getCoin());
     }

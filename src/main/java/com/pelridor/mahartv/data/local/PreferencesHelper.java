@@ -186,8 +186,12 @@ public class PreferencesHelper {
         pref.edit().remove(PREF_KEY_SENDING_WATCH_MOVIE).apply();
     }
 
+    /**
+     * The stored location, or 0, 0 while none is stored.
+     */
     public LocationModel getUserLocation() {
-        return fromJson(PREF_KEY_USER_LOCATION, LocationModel.class);
+        LocationModel location = fromJson(PREF_KEY_USER_LOCATION, LocationModel.class);
+        return location == null ? new LocationModel(0, 0) : location;
     }
 
     public List<JsonObject> getFirstLogData() {

@@ -20,7 +20,6 @@ import butterknife.BindView;
 
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
-import com.pelridor.mahartv.data.local.model.LocationModel;
 import com.pelridor.mahartv.data.local.model.SignUpLocalData;
 import com.pelridor.mahartv.data.model.response.LuckyDrawTicket;
 import com.pelridor.mahartv.features.base.BaseFragment;
@@ -300,9 +299,8 @@ public class LuckyDrawFragment extends BaseFragment implements LuckyDrawMvpView,
         // showSuccessfulPurchase.
         cost = ticket.getPrice() * count;
         String couponType = ticket.getCouponType();
-        LocationModel location = preferencesHelper.getUserLocation();
-        String lat = location == null ? "" : String.valueOf(location.getLat());
-        String lng = location == null ? "" : String.valueOf(location.getLong());
+        String lat = String.valueOf(preferencesHelper.getUserLocation().getLat());
+        String lng = String.valueOf(preferencesHelper.getUserLocation().getLong());
 
         if(NetworkUtils.isConnected()){
             // If either coordinate string is empty, nothing is posted and the user is asked to try
