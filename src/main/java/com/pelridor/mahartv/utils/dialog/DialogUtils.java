@@ -2727,9 +2727,7 @@ public class DialogUtils {
                         preferencesHelper.clearAutoQuality();
                     }
                 }
-                if (selectedRb != null) {
-                    videoDialogCallback.onBtnClick(selectedRb.getText().toString());
-                }
+                videoDialogCallback.onBtnClick(selectedRb.getText().toString());
                 materialDialog.dismiss();
 
             }
@@ -2772,7 +2770,7 @@ public class DialogUtils {
 
                         } else if (matchResult.getValue().contains("640x360") || (matchResult.getValue().contains("320x180"))) {
                             vQIndex++;
-                            videoQualityList.add(new VideoQuality(vQIndex, "360p", "360p"));
+                            videoQualityList.add(new VideoQuality(vQIndex++, "360p", "360p"));
 
                         } else if (matchResult.getValue().contains("854x480") || (matchResult.getValue().contains("480x270"))) {
                             vQIndex++;
@@ -2801,7 +2799,7 @@ public class DialogUtils {
 
                     } else if (item.getValue().contains("640x360") || (item.getValue().contains("320x180"))) {
                         vQIndex++;
-                        videoQualityList.add(new VideoQuality(vQIndex, "360p", "360p"));
+                        videoQualityList.add(new VideoQuality(vQIndex++, "360p", "360p"));
                     } else if (item.getValue().contains("854x480") || (item.getValue().contains("480x270"))) {
                         vQIndex++;
                         videoQualityList.add(new VideoQuality(vQIndex, "480p", "480p"));
