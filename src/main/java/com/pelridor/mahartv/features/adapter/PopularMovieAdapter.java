@@ -510,10 +510,10 @@ public class PopularMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             @Override
                             public void run() {
                                 adIv.setVisibility(View.VISIBLE);
-                                Glide.with(itemView.getContext()).load(adList.get(ADindex - 1).getImageUrl()).into(adIv);
+                                Glide.with(itemView.getContext()).load(adList.get(ADindex).getImageUrl()).into(adIv);
                                 adIv.setOnClickListener(view -> {
-                                    viewAd.onViewAdDetail(adList.get(ADindex - 1));
-                                    itemClick(adList.get(ADindex - 1).getType(), adList.get(ADindex - 1).getContent_id(), adList.get(ADindex - 1).getLink());
+                                    viewAd.onViewAdDetail(adList.get(ADindex));
+                                    itemClick(adList.get(ADindex).getType(), adList.get(ADindex).getContent_id(), adList.get(ADindex).getLink());
                                 });
                             }
                         });

@@ -102,9 +102,14 @@ class FreeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 movieVH.onBind(movieList[position]!!)
             }
             NORMAL -> {
-                // Every seventh row above this one is an ad while ads last.
-                val movieVH = holder as NVH
-                movieVH.onBind(movieList[position - minOf(position / 7, adList.size)]!!)
+                if (position > adList.size) {
+                    val movieVH = holder as NVH
+                    movieVH.onBind(movieList[position - adList.size]!!)
+                }else
+                {
+                    val movieVH = holder as NVH
+                    movieVH.onBind(movieList[position]!!)
+                }
             }
             AD -> {
                 // Position 7 shows adList[0] and 14 shows adList[1]. getItemViewType returns AD
@@ -218,7 +223,7 @@ class FreeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun onBind(item: Ads) {
             Glide.with(itemView.context).load(item.imageUrl).into(adIv)
-            adIv.setOnClickListener { itemClick(item.type,item.content_id, item.link) }
+            adIv.setOnClickListener { itemClick(item.type,item.id, item.link) }
         }
 
         /**

@@ -122,7 +122,7 @@ open class MainActorFragment : BaseFragment(), ActorsFragMvpView {
     }
 
     override fun detachPresenter() {
-        presenter.detachView()
+        presenter.attachView(this)
     }
 
     override fun onAttach(context: Context) {

@@ -64,7 +64,7 @@ class MainBannerFragment : BaseFragment(), BannerFragMvpView {
     }
 
     override fun detachPresenter() {
-        presenter.detachView()
+        presenter.attachView(this)
     }
 
     override fun onAttach(context: Context) {

@@ -82,7 +82,7 @@ open class MainRecommendedMoviesFragment : BaseFragment() ,RecommendedMoviesFrag
     }
 
     override fun detachPresenter() {
-        this.presenter.detachView()
+        this.presenter.attachView(this)
     }
 
     override fun onAttach(context: Context) {
@@ -146,7 +146,6 @@ open class MainRecommendedMoviesFragment : BaseFragment() ,RecommendedMoviesFrag
     }
 
     override fun initRecommendedMovies(recommendMovies: List<PopularModel>) {
-        viewHandler(1, recommendMovies)
-        recommendedAdapter.setPopularData(recommendMovies, "")
+
     }
 }

@@ -170,7 +170,7 @@ class MainWatchMoviesFragment : BaseFragment(), WatchMovieListFragMvpView,
     }
 
     override fun detachPresenter() {
-        presenter.detachView()
+        presenter.attachView(this)
     }
 
     override fun onAttach(context: Context) {
