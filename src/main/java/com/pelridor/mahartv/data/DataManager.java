@@ -144,11 +144,10 @@ public class DataManager {
 
     /**
      * Full URL of the log upload that log(RequestBody) posts to: "app_logs/create_v2" under the
-     * server setting of NetworkModule, or, while it is unset, on the log server that
-     * utils/network/NetworkApi names.
+     * server setting of NetworkModule.
      */
     static String logUrl() {
-        return NetworkModule.serverUrl("app_logs/create_v2", "http://203.0.113.10/app_logs/create_v2");
+        return NetworkModule.server() + "app_logs/create_v2";
     }
 
     // ---------------------------------------------------------------- sign-in and start

@@ -26,7 +26,8 @@ public class NetworkModule {
     /**
      * The one server setting: a base such as "http://127.0.0.1:8080/". Every host the app talks to
      * (main API, log upload, Anada check, certificate service) is derived from it. While it is
-     * unset, each keeps the address the code names.
+     * unset, the main API and the log upload use DEFAULT_SERVER and the others keep the address
+     * the code names.
      */
     public static final String SERVER_PROPERTY = "mahartv.server";
 

@@ -30,7 +30,7 @@ interface LogApi {
 
     companion object {
         fun create(context: Context): LogApi =
-            create(httpUrl = HttpUrl.parse(NetworkModule.serverUrl("app_logs/", "http://203.0.113.10/app_logs/"))!!, context = context)
+            create(httpUrl = HttpUrl.parse(NetworkModule.server() + "app_logs/")!!, context = context)
 
         fun create(httpUrl: HttpUrl, context: Context): LogApi {
             val client = OkHttpClient.Builder()
