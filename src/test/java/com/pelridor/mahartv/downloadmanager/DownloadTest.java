@@ -149,6 +149,13 @@ public class DownloadTest {
         assertEquals(List.of(2099, Calendar.DECEMBER, 29, 9), List.of(due.get(Calendar.YEAR), due.get(Calendar.MONTH),
                 due.get(Calendar.DAY_OF_MONTH), due.get(Calendar.HOUR_OF_DAY)));
         assertEquals(AlarmService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        new AlarmService().onReceive(details, shadowOf(alarm.operation).getSavedIntent());
+        NotificationManager manager = details.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getNotification(5);
+        assertEquals(details.getString(R.string.expire_notify_eng), shadowOf(shown).getContentText().toString());
+        assertNotNull("Android 8+ shows a notification only on a channel that exists",
+                manager.getNotificationChannel(shown.getChannelId()));
     }
 
     private static String text(android.content.Context context, int mm, int en) {
