@@ -25,6 +25,7 @@ import com.pelridor.mahartv.data.model.response.LoginModel;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.about.AboutWebViewFragment;
 import com.pelridor.mahartv.features.login.LoginHelper;
+import com.pelridor.mahartv.features.main.MainFragment;
 import com.pelridor.mahartv.features.splash.SplashActivity;
 import com.pelridor.mahartv.features.web_browser.MaharBrowserActivity;
 import com.pelridor.mahartv.utils.Global;
@@ -41,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The signed-in main screen: drawer, category tabs, drawer navigation, back key and notification badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,14 +121,25 @@ public class HomeTest {
     }
 
     @Test
-    public void backReturnsFromDrawerScreenToHomeAndTwiceOnHomeExits() {
+    public void backFromDrawerScreenShowsThePlaylistHomeAndTwiceThereExits() {
         openHome();
         SignedInHome.drawerRow(home, 9).performClick();
         idle();
         home.onBackPressed();
         idle();
-        assertEquals(View.VISIBLE, home.vpHome.getVisibility());
-        assertEquals(View.GONE, home.containerFrame.getVisibility());
+        assertTrue(shownFragment() instanceof MainFragment);
+        assertEquals(View.VISIBLE, home.containerFrame.getVisibility());
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsOnTheTabsExits() {
+        openHome();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         home.onBackPressed();
         assertFalse(home.isFinishing());
         home.onBackPressed();

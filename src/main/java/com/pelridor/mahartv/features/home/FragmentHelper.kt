@@ -22,11 +22,9 @@ import com.pelridor.mahartv.features.notification.NotificationFragment
 import com.pelridor.mahartv.features.profile.ProfileFragment
 import com.pelridor.mahartv.features.purchase_list.PurchaseListFragment
 import com.pelridor.mahartv.utils.Global
-import com.pelridor.mahartv.utils.MMConvertUtils
 import com.pelridor.mahartv.utils.debugLog
 import com.pelridor.mahartv.utils.dialog.DialogUtils
 import com.pelridor.mahartv.utils.logger.LoggerHelper
-import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Maps navigation drawer selections to fragments shown in the container view `id`. Most paths cast
@@ -274,14 +272,11 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
             } else if (activity.supportFragmentManager.fragments.size > 0) {
                 val currentFrag =
                     activity.supportFragmentManager.findFragmentByTag("0")
-                if (currentFrag is HomeFragment || activity.containerFrame.visibility != VISIBLE) {
+                if (currentFrag is HomeFragment || currentFrag is MainFragment || activity.containerFrame.visibility != VISIBLE) {
                     handleUserTwiceAction(activity)
                 } else {
-                    // A screen shown in the container goes back to Home, as the Home item does:
-                    // the pager comes back and MainFragment, which also empties the back stack,
-                    // goes under tag "0".
-                    hideContainerFrame()
-                    itemPosition = 0
+                    // Any screen other than HomeFragment or MainFragment under tag "0" is replaced
+                    // by MainFragment, which also empties the back stack.
                     fragmentTransaction(MainFragment(), "0")
                 }
             } else
@@ -351,7 +346,6 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
             activity.finish()
         } else {
             isDouble = true
-            ToastUtils.showShort(MMConvertUtils(activity).convertLanguage(activity.getString(R.string.press_back_again_mm), activity.getString(R.string.press_back_again_en)))
             Handler().postDelayed({
                 isDouble = false
             }, 2000)
