@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -148,6 +149,17 @@ public class BrowseTest {
     private static String firstTitle(RecyclerView rv) {
         RecyclerView.ViewHolder row = laidOut(rv).findViewHolderForAdapterPosition(1);
         return row == null ? null : ((TextView) row.itemView.findViewById(R.id.movie_title_tv)).getText().toString();
+    }
+
+    @Test
+    public void categoryPageShowsItsTopBannerWhichOpensItsMovie() {
+        home.tlHome.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView banner = home.fragmentList.get(1).getView().findViewById(R.id.iv_menu_banner);
+        SignedInHome.waitWithClock(() -> banner.getDrawable() != null);
+        assertTrue(banner.isShown());
+        banner.performClick();
+        assertEquals(MovieDetails.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
