@@ -47,6 +47,20 @@ public class WebPageTest {
     }
 
     @Test
+    public void withTheServerGoneTermsShowTheErrorView() throws Exception {
+        HomeActivity home = SignedInHome.start();
+        api.after();
+        try {
+            SignedInHome.tapDrawerItem(home, 14);
+            MaharBrowserActivity page = Robolectric.buildActivity(MaharBrowserActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            View error = page.findViewById(R.id.error_view);
+            ApiRule.waitFor(error::isShown);
+        } finally {
+            api.before();
+        }
+    }
+
+    @Test
     public void privacyOpensFromThePhoneDialog() {
         HomeActivity home = SignedInHome.start();
         new DialogUtils().showMptInputDialog(home, "input_phone", "", null, "", false, "");
