@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -21,9 +24,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelridor.mahartv.apistub.Store;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.features.home.HomeActivity;
+import com.pelridor.mahartv.features.payment.PaymentSteps;
+import com.pelridor.mahartv.features.payment.PaymentTypeActivity;
 import com.pelridor.mahartv.features.profile.ProfileFragment;
 import com.pelridor.mahartv.features.profile.profileEdit.ProfileEditActivity;
 import com.pelridor.mahartv.features.splash.SplashActivity;
+import com.pelridor.mahartv.utils.MMConvertUtils;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -34,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 /** Profile (drawer item 8): user info, change password, age and gender, language. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,9 +134,14 @@ public class ProfileTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
         Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(root.getContext().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(root.getContext().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf((HomeActivity) root.getContext()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         ApiRule.waitFor(() -> api.store().users.get(1).avatar.contains("/media/avatar/"));
+        String avatar = api.store().users.get(1).avatar;
+        byte[] stored = api.store().avatars.get(avatar.substring(avatar.lastIndexOf('/') + 1));
+        assertEquals(200, BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth());
     }
 
     @Test
@@ -176,6 +188,26 @@ public class ProfileTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 
         ApiRule.waitFor(() -> "No".equals(api.store().users.get(1).subscribeActive));
+    }
+
+    @Test
+    public void freeUserSubscribesThroughAnOperatorAndIsNotCharged() {
+        View root = profile();
+        HomeActivity home = (HomeActivity) root.getContext();
+        SignedInHome.tap(root.findViewById(R.id.profile_sub_frame));
+        ApiRule.waitFor(() -> PaymentSteps.operatorRows(home) != null && PaymentSteps.operatorRows(home).getChildCount() > 0);
+        PaymentTypeActivity screen = PaymentSteps.startOperatorScreen(home, "MPT", PaymentTypeActivity.class);
+
+        PaymentSteps.buyPackage(screen, 0);
+        PaymentSteps.waitForCodeDialog(null);
+        Dialog phone = ShadowDialog.getLatestDialog();
+        PaymentSteps.enterCode("0912345678");
+        PaymentSteps.waitForCodeDialog(phone);
+        PaymentSteps.enterCode("1234");
+        MMConvertUtils mm = new MMConvertUtils(screen);
+        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
+                screen.getString(R.string.error_code_otp_fail_mm), screen.getString(R.string.error_code_otp_fail_en))));
+        assertEquals("No", api.store().users.get(1).subscribeActive);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.pelridor.mahartv.features.profile;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -33,6 +32,7 @@ import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.local.model.DialogModel;
 import com.pelridor.mahartv.data.local.model.SignUpLocalData;
+import com.pelridor.mahartv.data.model.response.AllSeriesModel;
 import com.pelridor.mahartv.data.model.response.ChangePasswordModel;
 import com.pelridor.mahartv.data.model.response.LoginModel;
 import com.pelridor.mahartv.data.model.response.UnSubModel;
@@ -40,22 +40,18 @@ import com.pelridor.mahartv.data.model.response.UploadPhotoModel;
 import com.pelridor.mahartv.features.base.BaseFragment;
 import com.pelridor.mahartv.features.log.LogPresenter;
 import com.pelridor.mahartv.features.login.LoginHelper;
+import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog;
 import com.pelridor.mahartv.features.profile.profileEdit.ProfileEditActivity;
 import com.pelridor.mahartv.injection.component.FragmentComponent;
 import com.pelridor.mahartv.utils.ErrorMessageUtils;
+import com.pelridor.mahartv.utils.ImageUtils;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * The signed-in user's profile (drawer item 8): photo, name, subscription and rank, age and
@@ -304,14 +300,14 @@ public class ProfileFragment extends BaseFragment implements ProfileMvpView, Pro
     }
 
     /**
-     * Unsubscribing is offered while a subscription is active.
+     * Unsubscribing is offered while a subscription is active, subscribing while none is.
      */
     @Override
     public void checkNetworks() {
         SignUpLocalData user = preferencesHelper.getUserData();
         boolean subscribed = user != null && "Yes".equalsIgnoreCase(user.getSubscribeActive());
         unSubFrame.setVisibility(subscribed ? View.VISIBLE : View.GONE);
-        subFrame.setVisibility(View.GONE);
+        subFrame.setVisibility(subscribed ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -404,6 +400,10 @@ public class ProfileFragment extends BaseFragment implements ProfileMvpView, Pro
             case R.id.profile_ub_sub_frame:
                 presenter.getUnSubscribeInfo(user.getSessionToken());
                 break;
+            case R.id.profile_sub_frame:
+                PaymentDiallog.Companion.newInstance(null, "profile", new AllSeriesModel(), 0, "")
+                        .show(requireActivity().getSupportFragmentManager(), "payment");
+                break;
             case R.id.profile_refer_layout:
                 askReferCode(user);
                 break;
@@ -464,7 +464,7 @@ public class ProfileFragment extends BaseFragment implements ProfileMvpView, Pro
     }
 
     /**
-     * The photo taken (its preview bitmap) or chosen is uploaded as a JPEG or as the chosen file.
+     * The photo taken (its preview bitmap) or chosen is uploaded in Base64 (ImageUtils.convertBase64).
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -473,40 +473,19 @@ public class ProfileFragment extends BaseFragment implements ProfileMvpView, Pro
             return;
         }
         try {
-            byte[] image = null;
+            Bitmap photo = null;
             if (requestCode == REQUEST_CAMERA && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                image = out.toByteArray();
+                photo = (Bitmap) data.getExtras().get("data");
             } else if (requestCode == REQUEST_GALLERY && data.getData() != null) {
-                image = readAll(data.getData());
+                photo = MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), data.getData());
             }
-            if (image != null) {
-                uploadPhoto(image);
+            if (photo != null) {
+                SignUpLocalData user = preferencesHelper.getUserData();
+                presenter.uploadProfile("", user.getSessionToken(), null, null, user.getId(), new ImageUtils(requireContext()).convertBase64(photo));
             }
         } catch (IOException e) {
             uploadProfileFail(e.getMessage());
         }
-    }
-
-    private byte[] readAll(Uri uri) throws IOException {
-        try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while (in != null && (read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
-        }
-    }
-
-    private void uploadPhoto(byte[] image) {
-        SignUpLocalData user = preferencesHelper.getUserData();
-        MultipartBody.Part file = MultipartBody.Part.createFormData("image", "profile.jpg",
-                RequestBody.create(MediaType.parse("image/jpeg"), image));
-        RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), user.getId());
-        presenter.uploadProfile("", user.getSessionToken(), file, userId, user.getId(), user.getImg());
     }
 
     @Override

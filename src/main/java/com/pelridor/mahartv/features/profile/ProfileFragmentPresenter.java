@@ -185,15 +185,18 @@ public class ProfileFragmentPresenter extends BasePresenter<ProfileMvpView>{
     }
 
     /**
-     * Sends the image part and user_id as a multipart body with sess. Loader and token-expiry
-     * handling match getUnSubscribeInfo, including the toast on every failure.
+     * Builds a JSON body from user_id_str and old_image_url and sends it with sess. Loader and
+     * token-expiry handling match getUnSubscribeInfo, including the toast on every failure.
      */
     public void uploadProfile(String auth, String sess, MultipartBody.Part file, RequestBody user_id,String user_id_str,String old_image_url){
 
         getView().uploadLoading(true);
 
-        RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addPart(file).addFormDataPart("user_id", null, user_id).build();
+        JsonObject jsonBody = new JsonObject();
+        jsonBody.addProperty("user_id",user_id_str);
+        jsonBody.addProperty("image",old_image_url);
+
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonBody.toString());
 
         dataManager.laravelUploadPhoto(sess, requestBody).compose(SchedulerUtils.ioToMain()).subscribe(uploadPhotoModel -> {
                     getView().uploadLoading(false);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The user's steps up to the payment screens and on them: open a premium movie, tap watch, pick an operator, buy. */
-final class PaymentSteps {
+public final class PaymentSteps {
 
     /** A premium movie of the API replacement's seed ("Golden Hour", 15 coins). */
     static final String PREMIUM_MOVIE = "5";
@@ -80,13 +80,13 @@ final class PaymentSteps {
         return (PaymentDiallog) screen.getSupportFragmentManager().findFragmentByTag("payment");
     }
 
-    static RecyclerView operatorRows(FragmentActivity screen) {
+    public static RecyclerView operatorRows(FragmentActivity screen) {
         PaymentDiallog dialog = paymentDialog(screen);
         return dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.rvOperators);
     }
 
-    static void chooseOperator(MovieDetails movie, String name) {
-        RecyclerView rows = operatorRows(movie);
+    static void chooseOperator(FragmentActivity host, String name) {
+        RecyclerView rows = operatorRows(host);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView tv = rows.getChildAt(i).findViewById(R.id.tvOperatorName);
@@ -97,21 +97,21 @@ final class PaymentSteps {
     }
 
     /** Chooses the operator and returns the screen the dialog starts. */
-    static Intent operatorScreen(MovieDetails movie, String name) {
-        chooseOperator(movie, name);
-        ApiRule.waitFor(() -> shadowOf(movie).peekNextStartedActivity() != null);
-        return shadowOf(movie).getNextStartedActivity();
+    static Intent operatorScreen(FragmentActivity host, String name) {
+        chooseOperator(host, name);
+        ApiRule.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return shadowOf(host).getNextStartedActivity();
     }
 
     /** Chooses the operator and starts its screen, which must be the one given. */
-    static <T extends Activity> T startOperatorScreen(MovieDetails movie, String name, Class<T> screen) {
-        Intent intent = operatorScreen(movie, name);
+    public static <T extends Activity> T startOperatorScreen(FragmentActivity host, String name, Class<T> screen) {
+        Intent intent = operatorScreen(host, name);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Taps the package on the operator screen, waits for its terms and taps buy. */
-    static void buyPackage(Activity screen, int index) {
+    public static void buyPackage(Activity screen, int index) {
         ((LinearLayout) screen.findViewById(R.id.llPackages)).getChildAt(index).performClick();
         View buy = screen.findViewById(R.id.btnBuy);
         ApiRule.waitFor(() -> buy.getVisibility() == View.VISIBLE);
@@ -119,13 +119,13 @@ final class PaymentSteps {
     }
 
     /** Waits for a phone number or SMS code dialog other than the previous one (none: null). */
-    static void waitForCodeDialog(Dialog previous) {
+    public static void waitForCodeDialog(Dialog previous) {
         ApiRule.waitFor(() -> ShadowDialog.getLatestDialog() != previous
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sms_code_ed) != null);
     }
 
     /** Enters the text in the phone number or SMS code dialog and sends it. */
-    static void enterCode(String text) {
+    public static void enterCode(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.sms_code_ed)).setText(text);
         d.findViewById(R.id.send_btn).performClick();
@@ -165,7 +165,7 @@ final class PaymentSteps {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    static String latestDialogText() {
+    public static String latestDialogText() {
         MaterialDialog d = latestDialog();
         return d == null || d.getContentView() == null ? "" : d.getContentView().getText().toString();
     }

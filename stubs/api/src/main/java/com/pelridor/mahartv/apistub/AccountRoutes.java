@@ -7,6 +7,7 @@ package com.pelridor.mahartv.apistub;
 
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.regex.Pattern;
 
 final class AccountRoutes {
@@ -120,20 +121,14 @@ final class AccountRoutes {
             return o;
         });
 
-        // Photo: multipart with a file part (any name) and user_id, or JSON {user_id, image} naming an image URL.
+        // Photo: JSON {user_id, image} with the picture in Base64; it is kept and served under a new address.
         r.post("imageupload", q -> {
             Store.User u = q.user();
-            Req.Part file = q.parts.values().stream().filter(p -> p.filename != null).findFirst().orElse(null);
-            if (file != null) {
-                if (file.data.length == 0) throw ApiError.message("The image is empty.");
-                String name = u.id + "-" + s.newId() + ".jpg";
-                s.avatars.put(name, file.data);
-                u.avatar = s.base + "media/avatar/" + name;
-            } else {
-                String image = q.p("image", "");
-                if (image.isEmpty()) throw ApiError.message("The image field is required.");
-                u.avatar = image;
-            }
+            String image = q.p("image", "");
+            if (image.isEmpty()) throw ApiError.message("The image field is required.");
+            String name = u.id + "-" + s.newId() + ".jpg";
+            s.avatars.put(name, Base64.getMimeDecoder().decode(image));
+            u.avatar = s.base + "media/avatar/" + name;
             return Json.o("image", u.avatar);
         });
 

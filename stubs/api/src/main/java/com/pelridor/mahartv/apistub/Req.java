@@ -1,6 +1,6 @@
 /*
  * Part of the replacement for the app's server, which can't be had: one request, with its path,
- * query, JSON / form / multipart body, and the session it carries.
+ * query, JSON / form body, and the session it carries.
  */
 package com.pelridor.mahartv.apistub;
 
@@ -22,24 +22,11 @@ import java.util.Map;
 
 final class Req {
 
-    static final class Part {
-        final String filename;
-        final String type;
-        final byte[] data;
-
-        Part(String filename, String type, byte[] data) {
-            this.filename = filename;
-            this.type = type;
-            this.data = data;
-        }
-    }
-
     final String method;
     final String[] segs;
     final Map<String, String> path = new HashMap<>();
     final Map<String, String> query = new HashMap<>();
     final Map<String, String> form = new HashMap<>();
-    final Map<String, Part> parts = new HashMap<>();
     final Headers headers;
     final Store store;
     JsonObject json = new JsonObject();
@@ -56,12 +43,8 @@ final class Req {
         try (InputStream in = ex.getRequestBody()) {
             body = in.readAllBytes();
         }
-        String type = headers.getFirst("Content-Type");
-        type = type == null ? "" : type.toLowerCase();
         String text = new String(body, StandardCharsets.UTF_8).trim();
-        if (type.startsWith("multipart/")) {
-            parseMultipart(body, ex.getRequestHeaders().getFirst("Content-Type"));
-        } else if (text.startsWith("{")) {
+        if (text.startsWith("{")) {
             json = JsonParser.parseString(text).getAsJsonObject();
         } else if (text.startsWith("[")) {
             json.add("data", JsonParser.parseString(text));
@@ -70,15 +53,13 @@ final class Req {
         }
     }
 
-    /** A parameter from the path, the query, the JSON body, the form or a multipart text part. */
+    /** A parameter from the path, the query, the JSON body or the form. */
     String p(String name) {
         if (path.containsKey(name)) return path.get(name);
         if (query.containsKey(name)) return query.get(name);
         String s = Json.s(json, name);
         if (s != null) return s;
-        if (form.containsKey(name)) return form.get(name);
-        Part part = parts.get(name);
-        return part != null && part.filename == null ? new String(part.data, StandardCharsets.UTF_8) : null;
+        return form.get(name);
     }
 
     String p(String name, String def) {
@@ -153,50 +134,5 @@ final class Req {
             if (eq < 0) into.put(decode(pair), "");
             else into.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
         }
-    }
-
-    private void parseMultipart(byte[] body, String contentType) {
-        int b = contentType.indexOf("boundary=");
-        if (b < 0) return;
-        String boundary = contentType.substring(b + 9).replace("\"", "").split(";")[0].trim();
-        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        int pos = indexOf(body, delim, 0);
-        while (pos >= 0) {
-            int start = pos + delim.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(body, delim, start);
-            if (headEnd < 0 || next < 0) break;
-            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            byte[] data = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
-            String name = attr(head, "name");
-            if (name != null) parts.put(name, new Part(attr(head, "filename"), header(head, "content-type"), data));
-            pos = next;
-        }
-    }
-
-    private static String attr(String head, String key) {
-        for (String piece : head.split(";|\r\n")) {
-            String t = piece.trim();
-            if (t.startsWith(key + "=")) return t.substring(key.length() + 1).replace("\"", "");
-        }
-        return null;
-    }
-
-    private static String header(String head, String key) {
-        for (String line : head.split("\r\n")) {
-            int c = line.indexOf(':');
-            if (c > 0 && line.substring(0, c).trim().equalsIgnoreCase(key)) return line.substring(c + 1).trim();
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] hay, byte[] needle, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
-            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
-            return i;
-        }
-        return -1;
     }
 }
