@@ -32,17 +32,14 @@ import com.pelridor.mahartv.features.common.ErrorView;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.log.LogPresenter;
 import com.pelridor.mahartv.injection.component.FragmentComponent;
+import com.pelridor.mahartv.utils.DateUtils;
 import com.pelridor.mahartv.utils.ErrorMessageUtils;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.device.DeviceUtils;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -398,19 +395,11 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
                 ? movie.getSeriesId() + "series" + movie.getEpisodeId() : String.valueOf(movie.getContentId());
     }
 
-    private static boolean isExpired(String date) {
-        if (date == null || date.isEmpty()) {
-            return false;
-        }
-        try {
-            // As DateUtils reads a mission's date: "dd/M/yyyy ..." as the app stores it, "yyyy-MM-dd ..." in older missions.
-            SimpleDateFormat format = new SimpleDateFormat(date.contains("-") ? "yyyy-MM-dd" : "dd/M/yyyy", Locale.ENGLISH);
-            Date expire = format.parse(date);
-            Date today = format.parse(format.format(new Date()));
-            return expire.before(today);
-        } catch (ParseException e) {
-            return false;
-        }
+    /**
+     * Expired when DateUtils.calculateExpireDate gives its expired label for the mission's date.
+     */
+    private boolean isExpired(CustomMission mission) {
+        return text(R.string.expire_mm, R.string.expire_video_eng).equals(new DateUtils().calculateExpireDate(mission, requireContext()));
     }
 
     private void play(CustomMission mission) {
@@ -438,7 +427,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
                 ToastUtils.showShort(ErrorMessageUtils.getErrorMessage("network_error", requireContext()));
             }
         } else if (row.status instanceof Succeed) {
-            if (isExpired(row.mission.getDate())) {
+            if (isExpired(row.mission)) {
                 chkdialogUtils.showRentAginDailog(requireContext(), this, position, row.mission);
             } else {
                 play(row.mission);
@@ -478,7 +467,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
             }
             Status status = row.status;
             if (status instanceof Succeed) {
-                return text(R.string.download_expire_mm, R.string.download_expire_en) + " " + row.mission.getDate();
+                return new DateUtils().calculateExpireDate(row.mission, requireContext());
             } else if (status instanceof Downloading && status.getTotalSize() > 0) {
                 return (status.getDownloadSize() * 100 / status.getTotalSize()) + "%";
             } else if (status instanceof Downloading || status instanceof Waiting) {

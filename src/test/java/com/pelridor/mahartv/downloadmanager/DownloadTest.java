@@ -2,6 +2,7 @@ package com.pelridor.mahartv.downloadmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.SignIn;
@@ -43,8 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Predicate;
 
 import zlc.season.rxdownload3.RxDownload;
@@ -104,15 +109,18 @@ public class DownloadTest {
     @Test
     public void expiredDownloadIsRentedAgainFromItsPage() {
         Intent toList = downloadFreeMovie();
-        // The rental's end has passed: the stored mission's date (kept as the app writes it) lies behind today.
+        // The rental ended a minute ago: the stored mission's date (kept as the app writes it) lies behind now.
         SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("RxDownload.db").getPath(),
                 null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("UPDATE missions SET date = ?", new Object[]{"1/1/2020 23:59:59"});
+        db.execSQL("UPDATE missions SET date = ?", new Object[]{new SimpleDateFormat("dd/M/yyyy HH:mm:ss", Locale.ENGLISH)
+                .format(new Date(System.currentTimeMillis() - 60_000))});
         db.close();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toList).setup().get();
         RecyclerView list = downloads(home);
         ApiRule.waitFor(() -> text(home, R.string.play_mm, R.string.play_en).contentEquals(((TextView) list.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.action_btn)).getText()));
+        assertEquals(text(home, R.string.expire_mm, R.string.expire_video_eng),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status_tv)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_btn).performClick();
         MaterialDialog rent = shown(saying(text(home, R.string.rent_again_message_my, R.string.rent_again_message_en)));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
@@ -132,6 +140,18 @@ public class DownloadTest {
                         NetworkInfo.State.CONNECTED));
         MovieDetails details = openDetailsAndChooseQuality();
         shown(saying(text(details, R.string.download_request_mm, R.string.download_request_eng)));
+    }
+
+    @Test
+    public void withWifiOnlyOnMobileDataTheDownloadIsRefused() {
+        signIn();
+        Hawk.put("download_wifi", true);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        MovieDetails details = openDetailsAndChooseQuality();
+        shown(saying(text(details, R.string.download_wifi_mm, R.string.download_wifi_en)));
+        assertNull(find(saying(text(details, R.string.download_request_mm, R.string.download_request_eng))));
     }
 
     @Test

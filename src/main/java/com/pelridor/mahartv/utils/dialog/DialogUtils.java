@@ -2346,6 +2346,12 @@ public class DialogUtils {
      */
     public void firstShowDownloadMessage(Context context, int data, CheckDownloadRequestModel result, String path, String title) {
         MMConvertUtils mmConvertUtils = new MMConvertUtils(context);
+        // "Download on Wi-Fi only" (Profile) refuses a download on mobile data.
+        if (Hawk.get("download_wifi", false) && NetworkUtil.wifiOrCellular(context) == NetworkUtil.TYPE_MOBILE) {
+            showOnlyMessageDialogWithOneBtn(context, context.getString(R.string.download_wifi_mm), context.getString(R.string.download_wifi_en), () -> {
+            });
+            return;
+        }
         String warningWifi = mmConvertUtils.convertLanguage(context.getString(R.string.donwnload_wifi_mm), context.getString(R.string.donwnload_wifi_en));
         userData = Hawk.get("user");
         String downloadWaring;
