@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,7 +28,6 @@ import com.pelridor.mahartv.features.payment.PaymentTypeActivity;
 import com.pelridor.mahartv.features.profile.ProfileFragment;
 import com.pelridor.mahartv.features.profile.profileEdit.ProfileEditActivity;
 import com.pelridor.mahartv.features.splash.SplashActivity;
-import com.pelridor.mahartv.utils.MMConvertUtils;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -200,13 +198,7 @@ public class ProfileTest {
 
         PaymentSteps.buyPackage(screen, 0);
         PaymentSteps.waitForCodeDialog(null);
-        Dialog phone = ShadowDialog.getLatestDialog();
-        PaymentSteps.enterCode("0912345678");
-        PaymentSteps.waitForCodeDialog(phone);
-        PaymentSteps.enterCode("1234");
-        MMConvertUtils mm = new MMConvertUtils(screen);
-        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
-                screen.getString(R.string.error_code_otp_fail_mm), screen.getString(R.string.error_code_otp_fail_en))));
+        PaymentSteps.wrongSmsCodeEndsInTheInvalidCodeMessage(screen);
         assertEquals("No", api.store().users.get(1).subscribeActive);
     }
 

@@ -56,14 +56,7 @@ public class OperatorPaymentTest {
 
     private void wrongSmsCodeEndsInTheInvalidCodeMessage(int packageIndex) {
         buyPackage(packageIndex);
-        Dialog phoneDialog = ShadowDialog.getLatestDialog();
-        PaymentSteps.enterCode("0912345678");
-        PaymentSteps.waitForCodeDialog(phoneDialog);
-        PaymentSteps.enterCode("1234");
-
-        MMConvertUtils mm = new MMConvertUtils(screen);
-        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
-                screen.getString(R.string.error_code_otp_fail_mm), screen.getString(R.string.error_code_otp_fail_en))));
+        PaymentSteps.wrongSmsCodeEndsInTheInvalidCodeMessage(screen);
     }
 
     @Test

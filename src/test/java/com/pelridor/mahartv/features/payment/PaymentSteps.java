@@ -22,6 +22,7 @@ import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.payment.paymentprocess.PaymentDiallog;
+import com.pelridor.mahartv.utils.MMConvertUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -129,6 +130,18 @@ public final class PaymentSteps {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.sms_code_ed)).setText(text);
         d.findViewById(R.id.send_btn).performClick();
+    }
+
+    /** In the phone number and SMS code dialogs (the first on screen) sends a number and a wrong code: the code is refused. */
+    public static void wrongSmsCodeEndsInTheInvalidCodeMessage(Activity screen) {
+        Dialog phoneDialog = ShadowDialog.getLatestDialog();
+        enterCode("0912345678");
+        waitForCodeDialog(phoneDialog);
+        enterCode("1234");
+
+        MMConvertUtils mm = new MMConvertUtils(screen);
+        ApiRule.waitFor(() -> latestDialogText().equals(mm.convertLanguage(
+                screen.getString(R.string.error_code_otp_fail_mm), screen.getString(R.string.error_code_otp_fail_en))));
     }
 
     /** Adds an operator to the replacement's list (test data only; it pays nothing) and to the packages given. */
