@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.pelridor.mahartv.features.home.HomeActivity;
@@ -36,5 +37,19 @@ public class WebPageTest {
         HomeActivity home = SignedInHome.start();
         SignedInHome.tapDrawerItem(home, 14);
         assertTrue(pageOf(shadowOf(home).getNextStartedActivity()).contains("Terms and Conditions"));
+    }
+
+    @Test
+    public void withTheServerGoneTermsShowTheErrorView() throws Exception {
+        HomeActivity home = SignedInHome.start();
+        api.after();
+        try {
+            SignedInHome.tapDrawerItem(home, 14);
+            MaharBrowserActivity page = Robolectric.buildActivity(MaharBrowserActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            View error = page.findViewById(R.id.error_view);
+            ApiRule.waitFor(error::isShown);
+        } finally {
+            api.before();
+        }
     }
 }
