@@ -106,11 +106,15 @@ public class MovieDetailsTest {
     }
 
     @Test
-    public void reactCountsTheLike() {
+    public void reactCountsTheLikeAndTakesItBack() {
         MovieDetails details = open("second@example.com", "second123", 10);
         details.findViewById(R.id.iv_reaction).performClick();
         ApiRule.waitFor(() -> "1".equals(text(details, R.id.tv_reaction)));
         assertEquals(Integer.valueOf(1), api.store().users.get(2).reactions.get("c10"));
+
+        details.findViewById(R.id.iv_reaction).performClick();
+        ApiRule.waitFor(() -> "0".equals(text(details, R.id.tv_reaction)));
+        assertNull(api.store().users.get(2).reactions.get("c10"));
     }
 
     @Test

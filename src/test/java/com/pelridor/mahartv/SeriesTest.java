@@ -85,11 +85,15 @@ public class SeriesTest {
     }
 
     @Test
-    public void reactCountsTheLike() {
+    public void reactCountsTheLikeAndTakesItBack() {
         SeriesDetailActivity series = open("second@example.com", "second123", 102);
         series.findViewById(R.id.iv_reaction).performClick();
         ApiRule.waitFor(() -> "1".equals(((TextView) series.findViewById(R.id.tv_reaction)).getText().toString()));
         assertEquals(Integer.valueOf(1), api.store().users.get(2).reactions.get("s102"));
+
+        series.findViewById(R.id.iv_reaction).performClick();
+        ApiRule.waitFor(() -> "0".equals(((TextView) series.findViewById(R.id.tv_reaction)).getText().toString()));
+        assertNull(api.store().users.get(2).reactions.get("s102"));
     }
 
     @Test

@@ -208,8 +208,9 @@ final class UserStateRoutes {
             Store.User u = q.user();
             String key = itemKey(s, q);
             int type = q.i("type", 0);
-            if (type < 1 || type > 5) throw ApiError.message("The type must be between 1 and 5.");
-            if (u.reactions.getOrDefault(key, 0) == type) u.reactions.remove(key);
+            // Type 0 takes the user's reaction back.
+            if (type < 0 || type > 5) throw ApiError.message("The type must be between 0 and 5.");
+            if (type == 0 || u.reactions.getOrDefault(key, 0) == type) u.reactions.remove(key);
             else u.reactions.put(key, type);
             return Json.o("message", "success");
         });
