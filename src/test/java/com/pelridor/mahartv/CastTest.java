@@ -40,8 +40,8 @@ public class CastTest {
         ApiRule.waitFor(() -> works.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Aung Min", ((TextView) cast.findViewById(R.id.name)).getText().toString());
         assertEquals("Best Actor 2019", ((TextView) cast.findViewById(R.id.acadamay_count_tv)).getText().toString());
-        // The River Road, Golden Hour, Mandalay Nights and the series Family Ties.
-        assertEquals(4, works.getAdapter().getItemCount());
+        // The River Road, Golden Hour and Mandalay Nights (the profile lists movies only).
+        assertEquals(3, works.getAdapter().getItemCount());
 
         works.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent toDetails = shadowOf(cast).getNextStartedActivity();

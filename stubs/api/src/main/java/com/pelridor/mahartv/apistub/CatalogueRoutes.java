@@ -241,6 +241,7 @@ final class CatalogueRoutes {
             s.count("series_view:" + Json.i(x, "id", 0));
             return seriesDetail(s, u, x);
         });
+        // The actor's movies: the profile opens each of its rows as a movie.
         r.get("actor_profile/{id}", q -> {
             q.user();
             JsonObject c = s.casts.get(q.i("id", 0));
