@@ -1444,9 +1444,10 @@ class FortumoPaymentTypePresenter
 
                                         }
 
-                                        // As in validatePackageOTP, "Invalid OTP code!" sets
-                                        // handled and suppresses the error_code mapping; any other
-                                        // errorDesc is shown as an error and error_code is dispatched.
+                                        // Here the flag works the other way round from
+                                        // validatePackageOTP. "Invalid OTP code!" leaves handled
+                                        // false, so error_code is still dispatched. Any other
+                                        // errorDesc sets it and suppresses the error_code mapping.
                                         var handled = false
 
                                         if (jsonObject1.has("errorDesc")) {
@@ -1454,11 +1455,16 @@ class FortumoPaymentTypePresenter
                                             if (jsonObject1.get("errorDesc") == "Invalid OTP code!") {
 
                                                 view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
-                                                handled = true
 
                                             } else {
 
                                                 view.showError(jsonObject1.getString("errorDesc"))
+                                                // Any errorDesc other than "Invalid OTP code!" is
+                                                // shown twice, as a plain error and as the
+                                                // OTP-invalid dialog. Both getString calls throw if
+                                                // their key is missing.
+                                                view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
+                                                handled = true
                                             }
 
                                         }

@@ -1059,14 +1059,17 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                                 }
                                 var isError = false
                                 if (jsonObject1.has("errorDesc")) {
-                                    // As in validatePackageOTP, "Invalid OTP code!" shows the
-                                    // prompt and skips the error_code branch; any other errorDesc
-                                    // is shown as an error and error_code is examined below.
-                                    if (jsonObject1["errorDesc"] == "Invalid OTP code!") {
+                                    // Unlike validatePackageOTP, here an "Invalid OTP code!"
+                                    // description only calls showOTPInvalid and leaves isError
+                                    // false, so error_code is still examined below. Any other
+                                    // errorDesc calls both showError and showOTPInvalid, and then
+                                    // skips the error_code branch.
+                                    if (jsonObject1["errorDesc"] == "Invalid OTP code!")
+                                        view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
+                                    else {
+                                        view.showError(jsonObject1.getString("errorDesc"))
                                         view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
                                         isError = true
-                                    } else {
-                                        view.showError(jsonObject1.getString("errorDesc"))
                                     }
                                 }
                                 if (!isError) {

@@ -1158,14 +1158,16 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                                     var isOtpInvalid = false
                                     if (jObjError.has("errorDesc")) {
                                         errError = jObjError.getString("errorDesc")
-                                        // As in validatePackageOTP, an invalid code shows the
-                                        // prompt and skips the dispatch; any other errorDesc is
-                                        // shown as an error and the error_code dispatch runs.
+                                        // Unlike validatePackageOTP, an invalid code does not set
+                                        // isOtpInvalid, so the error_code dispatch below still
+                                        // runs after the prompt. Any other errorDesc shows both a
+                                        // plain error and the prompt, and then skips the dispatch.
                                         if (jObjError["errorDesc"] == "Invalid OTP code!") {
                                             view.showOTPInvalid(jObjError.getString("errorDesc"),jObjError.getString("errorDesc_mm"))
-                                            isOtpInvalid = true
                                         } else {
                                             view.showError(errError)
+                                            view.showOTPInvalid(jObjError.getString("errorDesc"),jObjError.getString("errorDesc_mm"))
+                                            isOtpInvalid = true
                                         }
                                     }
                                     if (!isOtpInvalid) {
@@ -1269,9 +1271,12 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                                             if (jObjError.has("errorDesc_mm"))
                                                 view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc_mm"))
                                             else view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc"))
-                                            isOtpInvalid = true
                                         } else {
                                             view.showError(errError)
+                                            if (jObjError.has("errorDesc_mm"))
+                                                view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc_mm"))
+                                            else view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc"))
+                                            isOtpInvalid = true
                                         }
                                     }
                                     if (!isOtpInvalid) {

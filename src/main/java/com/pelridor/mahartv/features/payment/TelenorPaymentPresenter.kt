@@ -1186,9 +1186,10 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
 
                                  if(jObjError.get("errorDesc") == "Invalid OTP code!"){
                                      view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc_mm"))
-                                     isError = true
                                  }else{
                                      view.showError(jObjError.getString("errorDesc"))
+                                     view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc_mm"))
+                                     isError = true
                                  }
 
                              }

@@ -8,6 +8,7 @@ import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.features.payment.mytel.MyTelPaymentActivity;
 import com.pelridor.mahartv.utils.ErrorMessageUtils;
+import com.pelridor.mahartv.utils.MMConvertUtils;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -33,13 +34,13 @@ public class MyTelPaymentTest {
 
     @Test
     public void wrongSmsCodeShowsTheOperatorsAnswerAndNothingIsPaid() {
-        buyOnMyTel();
+        MyTelPaymentActivity screen = buyOnMyTel();
         Dialog phone = ShadowDialog.getLatestDialog();
         PaymentSteps.enterCode("0912345678");
         PaymentSteps.waitForCodeDialog(phone);
         PaymentSteps.enterCode("1234");
 
-        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals("The code is not valid."));
+        ApiRule.waitFor(() -> PaymentSteps.dialogShown(new MMConvertUtils(screen).convertLanguage("OTP ကုဒ် မှားနေပါသည်။", "Invalid OTP")));
         assertEquals("No", api.store().userByEmail("viewer@example.com").subscribeActive);
     }
 

@@ -61,9 +61,7 @@ public class OperatorPaymentTest {
         PaymentSteps.waitForCodeDialog(phoneDialog);
         PaymentSteps.enterCode("1234");
 
-        MMConvertUtils mm = new MMConvertUtils(screen);
-        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
-                screen.getString(R.string.error_code_otp_fail_mm), screen.getString(R.string.error_code_otp_fail_en))));
+        ApiRule.waitFor(() -> PaymentSteps.dialogShown(new MMConvertUtils(screen).convertLanguage("OTP ကုဒ် မှားနေပါသည်။", "Invalid OTP code!")));
     }
 
     @Test

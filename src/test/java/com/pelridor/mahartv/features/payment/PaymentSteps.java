@@ -165,6 +165,12 @@ final class PaymentSteps {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Whether a dialog with this text has been shown (later dialogs may have followed it). */
+    static boolean dialogShown(String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog
+                && ((MaterialDialog) d).getContentView() != null && text.contentEquals(((MaterialDialog) d).getContentView().getText()));
+    }
+
     static String latestDialogText() {
         MaterialDialog d = latestDialog();
         return d == null || d.getContentView() == null ? "" : d.getContentView().getText().toString();

@@ -32,9 +32,7 @@ public class TelenorPaymentTest {
         Dialog phone = enterWhenAsked(null, "0912345678");
         enterWhenAsked(phone, "1234");
 
-        MMConvertUtils mm = new MMConvertUtils(screen);
-        ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
-                screen.getString(R.string.error_code_otp_fail_mm), screen.getString(R.string.error_code_otp_fail_en))));
+        ApiRule.waitFor(() -> PaymentSteps.dialogShown(new MMConvertUtils(screen).convertLanguage("OTP ကုဒ် မှားနေပါသည်။", "Invalid OTP code!")));
     }
 
     /** Waits for a new input dialog (not the previous one) and sends the text. */

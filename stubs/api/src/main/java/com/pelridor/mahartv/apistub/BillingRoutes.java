@@ -142,8 +142,12 @@ final class BillingRoutes {
         });
         Router.Handler otpValidate = q -> {
             q.user();
-            throw new ApiError(422, Json.o("error_code", "OTP-FAIL", "errorDesc", "The code is not valid.",
-                    "message", "The code is not valid.", "message_mm", "ကုဒ်နံပါတ် မှားနေပါသည်။", "status", "invalid-code"));
+            if (!s.billingTransactions.containsKey(q.p("trans_id", q.p("transactionId", q.p("order_id", ""))))) {
+                throw new ApiError(422, Json.o("errorDesc", "Transaction not found.", "errorDesc_mm", "ငွေပေးချေမှု မတွေ့ပါ။",
+                        "message", "Transaction not found.", "message_mm", "ငွေပေးချေမှု မတွေ့ပါ။"));
+            }
+            throw new ApiError(422, Json.o("error_code", "OTP-FAIL", "errorDesc", "Invalid OTP code!",
+                    "errorDesc_mm", "OTP ကုဒ် မှားနေပါသည်။", "message", "Invalid OTP", "message_mm", "OTP ကုဒ် မှားနေပါသည်။"));
         };
         r.post("otp_validate", otpValidate);
         r.post("package/otp_validate", otpValidate);
