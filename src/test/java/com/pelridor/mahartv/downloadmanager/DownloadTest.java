@@ -29,6 +29,7 @@ import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.features.service.AlarmService;
+import com.pelridor.mahartv.utils.DateUtils;
 import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 
@@ -70,6 +71,9 @@ public class DownloadTest {
         File file = downloadedFile();
         assertTrue(file.length() > 32);
         assertEquals("has_download", toList.getStringExtra("has_d"));
+        // A free title has no end date: the server sends none, and the mission keeps the day of the download.
+        assertEquals(new DateUtils().paymentCurrentDate(), RxDownload.INSTANCE.getAllMission().blockingGet().stream()
+                .filter(m -> FREE_ID.equals(((CustomMission) m).getId())).map(m -> ((CustomMission) m).getDate()).findFirst().get());
 
         RecyclerView list = openDownloads(toList);
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_tv);
@@ -274,6 +278,13 @@ public class DownloadTest {
         } finally {
             api.store().userByEmail(SECOND).userType = "Free User";
         }
+    }
+
+    @Test
+    public void qualityListHoldsTheTitlesOwnQualities() {
+        signIn();
+        openDetails("3", "Bagan at Dawn").findViewById(R.id.down_img).performClick();
+        assertEquals(2, shown(d -> d.getRecyclerView() != null).getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test

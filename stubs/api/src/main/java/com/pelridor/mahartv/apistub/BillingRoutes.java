@@ -32,13 +32,24 @@ final class BillingRoutes {
         r.get("sub_type_android", q -> operators(s, q, "content"));
         r.get("cinema_subsciption", q -> operators(s, q, "cinema"));
         r.get("series_subscription", q -> operators(s, q, "series"));
+        // With a content_id (a cinema title): the operator's pay-per-view packages, at that title's price.
         r.get("sub_detail/{id}", q -> {
             q.user();
-            return Json.a(List.of(Json.o("packages", packages(s, q.i("id", 0), false))));
+            JsonArray packages = packages(s, q.i("id", 0), false);
+            if (q.p("content_id") == null) return Json.a(List.of(Json.o("packages", packages)));
+            JsonObject title = s.contents.get(q.i("content_id", 0));
+            if (title == null) throw ApiError.notFound("Content");
+            JsonArray ppv = new JsonArray();
+            for (JsonElement p : packages) {
+                if (!"ppv".equals(Json.s(p.getAsJsonObject(), "type"))) continue;
+                p.getAsJsonObject().addProperty("price", Json.i(title, "mm_price", 0));
+                ppv.add(p);
+            }
+            return Json.a(List.of(Json.o("packages", ppv)));
         });
         r.get("sub_detail_series/{id}", q -> {
             q.user();
-            return Json.a(List.of(Json.o("packages", packages(s, null, true))));
+            return Json.a(List.of(Json.o("packages", packages(s, q.i("id", 0), true))));
         });
         r.get("packages_detail/{payment_type_d}", q -> {
             q.user();
@@ -69,8 +80,7 @@ final class BillingRoutes {
             int episodeId = q.i("episode_id", 0);
             if (!s.entitled(u, item, episodeId)) throw ApiError.message(UNPAID);
             JsonObject o = s.links(linkKey(item, episodeId), q.token());
-            String expiry = s.expiry(u, item, episodeId);
-            o.addProperty("expire_date", expiry == null ? "" : expiry);
+            o.addProperty("expire_date", s.expiry(u, item, episodeId));
             o.add("error_message", null);
             o.addProperty("hash_value", "");
             return o;
@@ -87,7 +97,7 @@ final class BillingRoutes {
                     "streaming_link", Json.s(links, "streaming_link"), "streaming_hight_link", Json.s(links, "streaming_hight_link"),
                     "streaming_medium_link", Json.s(links, "streaming_medium_link"),
                     "streaming_low_link", Json.s(links, "streaming_low_link"),
-                    "expire_date", expiry == null ? "" : expiry, "error", null, "message", "success");
+                    "expire_date", expiry, "error", null, "message", "success");
         });
         r.get("v2/download_list/{user_id}", q -> {
             Store.User u = q.user();
@@ -103,9 +113,10 @@ final class BillingRoutes {
             }
             return Json.a(out);
         });
+        // transaction_id is the id that v2/download_list gives the rental.
         r.post("v2/delete_download", q -> {
-            q.user();
-            s.billingTransactions.remove(q.p("transaction_id", ""));
+            int id = q.i("transaction_id", 0);
+            if (!q.user().rentals.removeIf(x -> (x.seriesId != 0 ? x.seriesId : x.contentId) == id)) throw ApiError.notFound("Download");
             return "deleted";
         });
 

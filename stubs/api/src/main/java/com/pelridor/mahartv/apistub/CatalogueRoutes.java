@@ -254,11 +254,12 @@ final class CatalogueRoutes {
             o.add("contents", Json.a(works));
             return o;
         });
+        // The qualities each title (or episode, for type "series") comes in, from the seed.
         r.post("video_quality", q -> {
             q.user();
             JsonObject item = "series".equals(q.p("type")) ? s.episodes.get(q.i("content_id", 0)) : s.contents.get(q.i("content_id", 0));
             if (item == null) throw ApiError.notFound("Content");
-            return Json.o("video_quality", Json.a(List.of("HD", "SD", "MOBILE")));
+            return Json.o("video_quality", item.get("video_quality"));
         });
         r.get("get_content_review_rating/{id}", q -> {
             q.user();
