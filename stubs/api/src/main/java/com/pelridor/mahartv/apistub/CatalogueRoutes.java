@@ -250,7 +250,6 @@ final class CatalogueRoutes {
             JsonObject o = s.castView(c);
             List<JsonObject> works = new ArrayList<>();
             for (JsonObject x : s.contents.values()) if (hasCast(x, id)) works.add(s.card(x));
-            for (JsonObject x : s.series.values()) if (hasCast(x, id)) works.add(s.card(x));
             o.add("contents", Json.a(works));
             return o;
         });
