@@ -2,6 +2,7 @@ package com.pelridor.mahartv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.net.NetworkInfo;
 import androidx.fragment.app.DialogFragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.pelridor.mahartv.apistub.Store;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.utils.Global;
@@ -58,14 +60,39 @@ public class HomeServicesTest {
 
     @Test
     public void onMobileDataThatIsNotMptTheUserIsTold() {
+        onMobileData();
+        Global.INSTANCE.setMptNetwork(true);
+        openHome();
+        ApiRule.waitFor(HomeServicesTest::toldNotMpt);
+        assertFalse(Global.INSTANCE.isMptNetwork());
+    }
+
+    @Test
+    public void onMptMobileDataHomeGoesOnOverTheMptNetwork() {
+        api.store().operatorNetworks.add(new Store.OperatorNetwork("127.0.0.1", "09420000001", "MPT"));
+        try {
+            onMobileData();
+            Global.INSTANCE.setMptNetwork(false);
+            openHome();
+            ApiRule.waitFor(Global.INSTANCE::isMptNetwork);
+            long settled = System.currentTimeMillis() + 1000;
+            ApiRule.waitFor(() -> System.currentTimeMillis() > settled);
+            assertFalse(toldNotMpt());
+            assertTrue(Global.INSTANCE.isMptNetwork());
+        } finally {
+            api.store().operatorNetworks.clear();
+        }
+    }
+
+    private static void onMobileData() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        Global.INSTANCE.setMptNetwork(true);
-        openHome();
-        ApiRule.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog
+    }
+
+    private static boolean toldNotMpt() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog
                 && d.isShowing() && ((MaterialDialog) d).getContentView() != null
-                && ((MaterialDialog) d).getContentView().getText().toString().equals("Your mobile data is not MPT network")));
-        assertFalse(Global.INSTANCE.isMptNetwork());
+                && ((MaterialDialog) d).getContentView().getText().toString().equals("Your mobile data is not MPT network"));
     }
 }

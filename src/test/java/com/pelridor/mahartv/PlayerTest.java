@@ -1,6 +1,7 @@
 package com.pelridor.mahartv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,26 @@ public class PlayerTest {
                     && "Your mobile data is not MPT network".equals(String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText())));
             assertEquals(Player.STATE_IDLE, ((PlayerView) player.findViewById(R.id.video_view)).getPlayer().getPlaybackState());
         } finally {
+            user.userType = "Free User";
+            user.subscribeActive = "No";
+        }
+    }
+
+    @Test
+    public void nightPackUserOnTheMptNetworkGoesOnPlaying() throws Exception {
+        Store.User user = api.store().users.get(1);
+        user.userType = "Night Pack User";
+        user.subscribeActive = "Yes";
+        api.store().operatorNetworks.add(new Store.OperatorNetwork("127.0.0.1", "09420000001", "MPT"));
+        try {
+            PlayerActivity player = playDownloadedCopy().get();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+            long settled = System.currentTimeMillis() + 1000;
+            ApiRule.waitFor(() -> System.currentTimeMillis() > settled);
+            assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(player.isFinishing());
+        } finally {
+            api.store().operatorNetworks.clear();
             user.userType = "Free User";
             user.subscribeActive = "No";
         }

@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
+import com.pelridor.mahartv.apistub.Store;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.login.LoginActivity;
@@ -136,6 +137,23 @@ public class StartTest {
         ApiRule.waitFor(() -> "Your mobile data is not MPT network".equals(lastToast()));
         assertFalse(new PreferencesHelper(splash).isLoggedIn());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void phoneLoginOverTheMptNetworkSignsInTheAccountOfThatNumber() {
+        Store.User user = api.store().users.get(2);
+        user.phoneNo = "09420000002";
+        api.store().operatorNetworks.add(new Store.OperatorNetwork("127.0.0.1", user.phoneNo, "MPT"));
+        try {
+            SplashActivity splash = startSplash();
+            splash.findViewById(R.id.account_login).performClick();
+            ApiRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(user.id, api.store().sessions.get(new PreferencesHelper(splash).getToken()).userId);
+        } finally {
+            api.store().operatorNetworks.clear();
+            user.phoneNo = "";
+        }
     }
 
     @Test

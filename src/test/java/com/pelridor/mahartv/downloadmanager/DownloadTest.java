@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import zlc.season.rxdownload3.RxDownload;
@@ -277,6 +278,32 @@ public class DownloadTest {
                     "Your mobile data is not MPT network")));
         } finally {
             api.store().userByEmail(SECOND).userType = "Free User";
+        }
+    }
+
+    @Test
+    public void nightPackUserOnTheMptNetworkChoosesAQuality() {
+        downloadOverOperatorNetwork("MPT", user -> user.userType = "Night Pack User");
+    }
+
+    @Test
+    public void anadaCouponUserOnTheAnadaNetworkChoosesAQuality() {
+        downloadOverOperatorNetwork("Anada", user -> user.paymentType = "Anada Coupon Payment");
+    }
+
+    /** With this machine's address on the operator's network, the user's plan lets the download go on to the qualities. */
+    private void downloadOverOperatorNetwork(String network, Consumer<Store.User> plan) {
+        Store.User user = api.store().userByEmail(SECOND);
+        plan.accept(user);
+        api.store().operatorNetworks.add(new Store.OperatorNetwork("127.0.0.1", "09420000002", network));
+        try {
+            signIn(SECOND, SECOND_PASSWORD);
+            openDetails(FREE_ID, FREE_TITLE).findViewById(R.id.down_img).performClick();
+            shown(d -> d.getRecyclerView() != null);
+        } finally {
+            api.store().operatorNetworks.clear();
+            user.userType = "Free User";
+            user.paymentType = "";
         }
     }
 

@@ -2,8 +2,10 @@ package com.pelridor.mahartv.features.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,6 +14,8 @@ import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.apistub.Store;
+import com.pelridor.mahartv.features.payment.mptweb.MptWebPaymentActivity;
+import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.utils.ErrorMessageUtils;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 
@@ -137,6 +141,24 @@ public class OperatorPaymentTest {
         ApiRule.waitFor(() -> PaymentSteps.latestDialogText().equals(mm.convertLanguage(
                 screen.getString(R.string.token_expired_mm), screen.getString(R.string.token_expired_en))));
         assertEquals(View.GONE, screen.findViewById(R.id.btnBuy).getVisibility());
+    }
+
+    @Test
+    public void onTheMptNetworkAPackageOpensTheOperatorsPaymentPage() {
+        api.store().operatorNetworks.add(new Store.OperatorNetwork("127.0.0.1", "09420000001", "MPT"));
+        // As Home leaves it after the server's network check.
+        Global.INSTANCE.setMptNetwork(true);
+        try {
+            PaymentSteps.buyPackage(screen, 0);
+            ApiRule.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            Intent page = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MptWebPaymentActivity.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("mpt_payment_url").startsWith(api.store().base + "mpt_payment?trans_id=ORD"));
+            assertEquals("No", api.store().userByEmail("viewer@example.com").subscribeActive);
+        } finally {
+            api.store().operatorNetworks.clear();
+            Global.INSTANCE.setMptNetwork(false);
+        }
     }
 
     /** Taps the package, waits for its terms, taps buy and waits for the phone number dialog. */

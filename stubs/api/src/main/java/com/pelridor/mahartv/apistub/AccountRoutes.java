@@ -1,7 +1,8 @@
 /*
  * Part of the replacement for the app's server, which can't be had: accounts and sessions
  * (sign-up, e-mail login, refresh, logout, user info, password, profile, photo, notification
- * switch, device token, TV pairing). Facebook, Google, operator and ABC Pay sign-in are refused.
+ * switch, device token, TV pairing, phone-number sign-in over the MPT network). Facebook, Google
+ * and ABC Pay sign-in are refused.
  */
 package com.pelridor.mahartv.apistub;
 
@@ -68,8 +69,16 @@ final class AccountRoutes {
             throw new ApiError(422, Json.o("error", "true", "message", "You can't login with your phone number.",
                     "message_mm", "ဖုန်းနံပါတ်ဖြင့် ဝင်ရောက်၍ မရပါ။"));
         };
-        r.get("auto_login", noPhoneLogin);
-        r.post("login/auto_login", noPhoneLogin);
+        // Over the MPT network the account with the phone number the network reports signs in.
+        Router.Handler phoneLogin = q -> {
+            Store.OperatorNetwork mpt = s.network(q, "MPT");
+            for (Store.User u : s.users.values()) {
+                if (mpt != null && !u.phoneNo.isEmpty() && u.phoneNo.equals(mpt.phoneNo)) return loginView(s, u, s.newSession(u).token);
+            }
+            return noPhoneLogin.handle(q);
+        };
+        r.get("auto_login", phoneLogin);
+        r.post("login/auto_login", phoneLogin);
         r.post("abcpay/auto_login", noPhoneLogin);
 
         // DialogUtils.getRefreshToken: {token, user_id, ...} -> {"refresh_token": new token}; the old one is retired.

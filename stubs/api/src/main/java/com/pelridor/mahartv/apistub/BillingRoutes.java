@@ -2,9 +2,9 @@
  * Part of the replacement for the app's server, which can't be had: a billing stand-in that
  * always answers unpaid, plus the ad and operator-network stand-ins. Operators, packages, terms
  * and invoice numbers are listed; OTPs can be requested but none is ever sent, so no code is
- * valid; no purchase, restore, coin balance or redeem code pays; there are no ads; this machine
- * is on no operator network. Access comes only from free titles, or from a subscription or rental
- * that a test writes into the Store.
+ * valid; no purchase, restore, coin balance or redeem code pays; there are no ads; a request is
+ * on an operator network only when its address is in Store.operatorNetworks. Access comes only
+ * from free titles, or from a subscription or rental that a test writes into the Store.
  */
 package com.pelridor.mahartv.apistub;
 
@@ -187,8 +187,14 @@ final class BillingRoutes {
             throw new ApiError(422, Json.o("message", NOT_AVAILABLE, "errorDesc", NOT_AVAILABLE));
         });
         r.post("fortumo/subscription", refused);
-        r.get("mpt_web_payment", refused);
-        r.post("mpt_ppv_payment", refused);
+        // The MPT payment page opens only over the MPT network; its URL stands for the operator's page, which can't be had.
+        Router.Handler mptWebPage = q -> {
+            q.user();
+            if (s.network(q, "MPT") == null) throw ApiError.message(NOT_AVAILABLE);
+            return Json.o("url", s.base + "mpt_payment?trans_id=" + q.p("trans_id", ""));
+        };
+        r.get("mpt_web_payment", mptWebPage);
+        r.post("mpt_ppv_payment", mptWebPage);
         r.post("kbz_pay/pay", refused);
         r.post("abc_payment", refused);
         r.post("kbz_pay/query/result", q -> {
@@ -244,32 +250,48 @@ final class BillingRoutes {
             return Json.o("error", null, "message", "Thanks for sharing.", "total_dinga", u.coin);
         });
 
-        // ---- operator networks: this machine is on none
-        Router.Handler notMpt = q -> {
-            throw new ApiError(422, Json.o("error", "true", "message", "Your mobile data is not MPT network",
-                    "message_mm", "သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် မဟုတ်ပါ။", "phone_no", ""));
+        // ---- operator networks: answered from the address the request comes from (Store.operatorNetworks)
+        Router.Handler mptCheck = q -> {
+            Store.OperatorNetwork mpt = s.network(q, "MPT");
+            if (mpt == null) {
+                throw new ApiError(422, Json.o("error", "true", "message", "Your mobile data is not MPT network",
+                        "message_mm", "သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် မဟုတ်ပါ။", "phone_no", ""));
+            }
+            return Json.o("error", "false", "message", "Your mobile data is MPT network",
+                    "message_mm", "သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် ဖြစ်ပါသည်။", "phone_no", mpt.phoneNo);
         };
-        r.get("network_check", notMpt);
+        r.get("network_check", mptCheck);
         r.get("mobile_data_check", q -> {
             q.user();
-            return notMpt.handle(q);
+            return mptCheck.handle(q);
         });
         r.post("is_mpt", q -> {
             q.user();
-            return notMpt.handle(q);
+            return mptCheck.handle(q);
         });
-        r.post("test_mpt_ip", q -> false);
+        r.post("test_mpt_ip", q -> s.network(q, "MPT") != null);
         r.get("anada_msisdn", q -> {
             q.user();
+            if (s.network(q, "Anada") != null) {
+                return Json.o("anada_network", "yes", "message", "You are on the Anada network.",
+                        "message_mm", "Anada ကွန်ရက် ဖြစ်ပါသည်။");
+            }
             return Json.o("anada_network", "no", "message", "You are not on the Anada network.",
                     "message_mm", "Anada ကွန်ရက် မဟုတ်ပါ။");
         });
+        // A night pack is offered to the phone number the MPT network reports; adding one is refused.
         Router.Handler noDataPack = q -> {
             q.user();
             throw new ApiError(422, Json.o("error", "true", "message", "You are not a data pack user.",
                     "message_mm", "ဒေတာပက်ကေ့ချ် အသုံးပြုသူ မဟုတ်ပါ။"));
         };
-        r.get("check_data_pack", noDataPack);
+        r.get("check_data_pack", q -> {
+            q.user();
+            Store.OperatorNetwork mpt = s.network(q, "MPT");
+            if (mpt == null || !mpt.phoneNo.equals(q.p("phone_no"))) return noDataPack.handle(q);
+            return Json.o("error", "false", "message", "You can add the night pack.", "message_mm",
+                    "ညပက်ကေ့ချ် ထည့်နိုင်ပါသည်။", "phone_no", mpt.phoneNo, "data_pack_type", "night", "action", "add");
+        });
         r.post("add_data_pack", noDataPack);
         Router.Handler noSurvey = q -> {
             q.user();

@@ -1,6 +1,6 @@
 /*
  * Part of the replacement for the app's server, which can't be had: one request, with its path,
- * query, JSON / form / multipart body, and the session it carries.
+ * query, JSON / form / multipart body, the session it carries and the address it comes from.
  */
 package com.pelridor.mahartv.apistub;
 
@@ -35,6 +35,8 @@ final class Req {
     }
 
     final String method;
+    /** The address the request comes from. */
+    final String address;
     final String[] segs;
     final Map<String, String> path = new HashMap<>();
     final Map<String, String> query = new HashMap<>();
@@ -47,6 +49,7 @@ final class Req {
     Req(HttpExchange ex, Store store) throws IOException {
         this.store = store;
         this.method = ex.getRequestMethod();
+        this.address = ex.getRemoteAddress().getAddress().getHostAddress();
         this.headers = ex.getRequestHeaders();
         String[] raw = ex.getRequestURI().getRawPath().substring(1).split("/", -1);
         segs = new String[raw.length];

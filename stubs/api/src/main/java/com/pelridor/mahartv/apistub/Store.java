@@ -66,6 +66,17 @@ public final class Store {
         }
     }
 
+    /** A request from this address comes over the operator's network ("MPT", "Anada") from this phone number. */
+    public static final class OperatorNetwork {
+        public final String address, phoneNo, network;
+
+        public OperatorNetwork(String address, String phoneNo, String network) {
+            this.address = address;
+            this.phoneNo = phoneNo;
+            this.network = network;
+        }
+    }
+
     public static final class Session {
         public final String token;
         public final int userId;
@@ -99,6 +110,8 @@ public final class Store {
     public final Map<String, JsonObject> invoices = new LinkedHashMap<>();
     public final Map<String, JsonObject> billingTransactions = new LinkedHashMap<>();
     public final Map<String, byte[]> avatars = new HashMap<>();
+    /** Operator-network addresses; none in the seed, so a plain run is on no operator network. */
+    public final List<OperatorNetwork> operatorNetworks = new ArrayList<>();
     public final List<JsonObject> certificates = new ArrayList<>();
     /** E-mail addresses a password reset was asked for. */
     public final List<String> passwordResets = new ArrayList<>();
@@ -132,6 +145,9 @@ public final class Store {
             }
         }
         for (JsonObject p : Json.objects(seed, "playlists")) playlists.put(Json.i(p, "id", 0), p);
+        for (JsonObject n : Json.objects(seed, "operator_networks")) {
+            operatorNetworks.add(new OperatorNetwork(Json.s(n, "address"), Json.s(n, "phone_no"), Json.s(n, "network")));
+        }
         for (JsonObject u : Json.objects(seed, "users")) {
             User user = addUser(Json.s(u, "email"), Json.s(u, "password"));
             users.remove(user.id);
@@ -225,6 +241,12 @@ public final class Store {
         User u = users.get(s.userId);
         if (u == null) throw new ApiError(404, Json.o("error", "User not found"));
         return u;
+    }
+
+    /** The listed operator network (by name) that a request comes over, from its remote address, or null. */
+    OperatorNetwork network(Req q, String name) {
+        for (OperatorNetwork n : operatorNetworks) if (n.address.equals(q.address) && n.network.equalsIgnoreCase(name)) return n;
+        return null;
     }
 
     void count(String key) {
