@@ -31,6 +31,7 @@ import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.features.service.AlarmService;
+import com.pelridor.mahartv.utils.DateUtils;
 import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 
@@ -50,6 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import zlc.season.rxdownload3.RxDownload;
@@ -75,6 +77,9 @@ public class DownloadTest {
         File file = downloadedFile();
         assertTrue(file.length() > 32);
         assertEquals("has_download", toList.getStringExtra("has_d"));
+        // A free title has no end date: the server sends none, and the mission keeps the day of the download.
+        assertEquals(new DateUtils().paymentCurrentDate(), RxDownload.INSTANCE.getAllMission().blockingGet().stream()
+                .filter(m -> FREE_ID.equals(((CustomMission) m).getId())).map(m -> ((CustomMission) m).getDate()).findFirst().get());
 
         RecyclerView list = openDownloads(toList);
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_tv);
@@ -301,6 +306,39 @@ public class DownloadTest {
         } finally {
             api.store().userByEmail(SECOND).userType = "Free User";
         }
+    }
+
+    @Test
+    public void nightPackUserOnTheMptNetworkChoosesAQuality() {
+        downloadOverOperatorNetwork("MPT", user -> user.userType = "Night Pack User");
+    }
+
+    @Test
+    public void anadaCouponUserOnTheAnadaNetworkChoosesAQuality() {
+        downloadOverOperatorNetwork("Anada", user -> user.paymentType = "Anada Coupon Payment");
+    }
+
+    /** With this machine's address on the operator's network, the user's plan lets the download go on to the qualities. */
+    private void downloadOverOperatorNetwork(String network, Consumer<Store.User> plan) {
+        Store.User user = api.store().userByEmail(SECOND);
+        plan.accept(user);
+        api.store().operatorNetworks.add(new Store.OperatorNetwork("127.0.0.1", "09420000002", network));
+        try {
+            signIn(SECOND, SECOND_PASSWORD);
+            openDetails(FREE_ID, FREE_TITLE).findViewById(R.id.down_img).performClick();
+            shown(d -> d.getRecyclerView() != null);
+        } finally {
+            api.store().operatorNetworks.clear();
+            user.userType = "Free User";
+            user.paymentType = "";
+        }
+    }
+
+    @Test
+    public void qualityListHoldsTheTitlesOwnQualities() {
+        signIn();
+        openDetails("3", "Bagan at Dawn").findViewById(R.id.down_img).performClick();
+        assertEquals(2, shown(d -> d.getRecyclerView() != null).getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test

@@ -139,9 +139,7 @@ public final class PaymentSteps {
         waitForCodeDialog(phoneDialog);
         enterCode("1234");
 
-        MMConvertUtils mm = new MMConvertUtils(screen);
-        ApiRule.waitFor(() -> latestDialogText().equals(mm.convertLanguage(
-                screen.getString(R.string.error_code_otp_fail_mm), screen.getString(R.string.error_code_otp_fail_en))));
+        ApiRule.waitFor(() -> dialogShown(new MMConvertUtils(screen).convertLanguage("OTP ကုဒ် မှားနေပါသည်။", "Invalid OTP code!")));
     }
 
     /** Adds an operator to the replacement's list (test data only; it pays nothing) and to the packages given. */
@@ -176,6 +174,12 @@ public final class PaymentSteps {
 
     static MaterialDialog latestDialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether a dialog with this text has been shown (later dialogs may have followed it). */
+    static boolean dialogShown(String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog
+                && ((MaterialDialog) d).getContentView() != null && text.contentEquals(((MaterialDialog) d).getContentView().getText()));
     }
 
     public static String latestDialogText() {

@@ -2,9 +2,9 @@
  * Part of the replacement for the app's server, which can't be had: a billing stand-in that
  * always answers unpaid, plus the ad and operator-network stand-ins. Operators, packages, terms
  * and invoice numbers are listed; OTPs can be requested but none is ever sent, so no code is
- * valid; no purchase, restore, coin balance or redeem code pays; there are no ads; this machine
- * is on no operator network. Access comes only from free titles, or from a subscription or rental
- * that a test writes into the Store.
+ * valid; no purchase, restore, coin balance or redeem code pays; there are no ads; a request is
+ * on an operator network only when its address is in Store.operatorNetworks. Access comes only
+ * from free titles, or from a subscription or rental that a test writes into the Store.
  */
 package com.pelridor.mahartv.apistub;
 
@@ -32,13 +32,24 @@ final class BillingRoutes {
         r.get("sub_type_android", q -> operators(s, q, "content"));
         r.get("cinema_subsciption", q -> operators(s, q, "cinema"));
         r.get("series_subscription", q -> operators(s, q, "series"));
+        // With a content_id (a cinema title): the operator's pay-per-view packages, at that title's price.
         r.get("sub_detail/{id}", q -> {
             q.user();
-            return Json.a(List.of(Json.o("packages", packages(s, q.i("id", 0), false))));
+            JsonArray packages = packages(s, q.i("id", 0), false);
+            if (q.p("content_id") == null) return Json.a(List.of(Json.o("packages", packages)));
+            JsonObject title = s.contents.get(q.i("content_id", 0));
+            if (title == null) throw ApiError.notFound("Content");
+            JsonArray ppv = new JsonArray();
+            for (JsonElement p : packages) {
+                if (!"ppv".equals(Json.s(p.getAsJsonObject(), "type"))) continue;
+                p.getAsJsonObject().addProperty("price", Json.i(title, "mm_price", 0));
+                ppv.add(p);
+            }
+            return Json.a(List.of(Json.o("packages", ppv)));
         });
         r.get("sub_detail_series/{id}", q -> {
             q.user();
-            return Json.a(List.of(Json.o("packages", packages(s, null, true))));
+            return Json.a(List.of(Json.o("packages", packages(s, q.i("id", 0), true))));
         });
         r.get("packages_detail/{payment_type_d}", q -> {
             q.user();
@@ -69,8 +80,7 @@ final class BillingRoutes {
             int episodeId = q.i("episode_id", 0);
             if (!s.entitled(u, item, episodeId)) throw ApiError.message(UNPAID);
             JsonObject o = s.links(linkKey(item, episodeId), q.token());
-            String expiry = s.expiry(u, item, episodeId);
-            o.addProperty("expire_date", expiry == null ? "" : expiry);
+            o.addProperty("expire_date", s.expiry(u, item, episodeId));
             o.add("error_message", null);
             o.addProperty("hash_value", "");
             return o;
@@ -87,7 +97,7 @@ final class BillingRoutes {
                     "streaming_link", Json.s(links, "streaming_link"), "streaming_hight_link", Json.s(links, "streaming_hight_link"),
                     "streaming_medium_link", Json.s(links, "streaming_medium_link"),
                     "streaming_low_link", Json.s(links, "streaming_low_link"),
-                    "expire_date", expiry == null ? "" : expiry, "error", null, "message", "success");
+                    "expire_date", expiry, "error", null, "message", "success");
         });
         r.get("v2/download_list/{user_id}", q -> {
             Store.User u = q.user();
@@ -103,9 +113,10 @@ final class BillingRoutes {
             }
             return Json.a(out);
         });
+        // transaction_id is the id that v2/download_list gives the rental.
         r.post("v2/delete_download", q -> {
-            q.user();
-            s.billingTransactions.remove(q.p("transaction_id", ""));
+            int id = q.i("transaction_id", 0);
+            if (!q.user().rentals.removeIf(x -> (x.seriesId != 0 ? x.seriesId : x.contentId) == id)) throw ApiError.notFound("Download");
             return "deleted";
         });
 
@@ -142,8 +153,12 @@ final class BillingRoutes {
         });
         Router.Handler otpValidate = q -> {
             q.user();
-            throw new ApiError(422, Json.o("error_code", "OTP-FAIL", "errorDesc", "The code is not valid.",
-                    "message", "The code is not valid.", "message_mm", "ကုဒ်နံပါတ် မှားနေပါသည်။", "status", "invalid-code"));
+            if (!s.billingTransactions.containsKey(q.p("trans_id", q.p("transactionId", q.p("order_id", ""))))) {
+                throw new ApiError(422, Json.o("errorDesc", "Transaction not found.", "errorDesc_mm", "ငွေပေးချေမှု မတွေ့ပါ။",
+                        "message", "Transaction not found.", "message_mm", "ငွေပေးချေမှု မတွေ့ပါ။"));
+            }
+            throw new ApiError(422, Json.o("error_code", "OTP-FAIL", "errorDesc", "Invalid OTP code!",
+                    "errorDesc_mm", "OTP ကုဒ် မှားနေပါသည်။", "message", "Invalid OTP", "message_mm", "OTP ကုဒ် မှားနေပါသည်။"));
         };
         r.post("otp_validate", otpValidate);
         r.post("package/otp_validate", otpValidate);
@@ -172,8 +187,14 @@ final class BillingRoutes {
             throw new ApiError(422, Json.o("message", NOT_AVAILABLE, "errorDesc", NOT_AVAILABLE));
         });
         r.post("fortumo/subscription", refused);
-        r.get("mpt_web_payment", refused);
-        r.post("mpt_ppv_payment", refused);
+        // The MPT payment page opens only over the MPT network; its URL stands for the operator's page, which can't be had.
+        Router.Handler mptWebPage = q -> {
+            q.user();
+            if (s.network(q, "MPT") == null) throw ApiError.message(NOT_AVAILABLE);
+            return Json.o("url", s.base + "mpt_payment?trans_id=" + q.p("trans_id", ""));
+        };
+        r.get("mpt_web_payment", mptWebPage);
+        r.post("mpt_ppv_payment", mptWebPage);
         r.post("kbz_pay/pay", refused);
         r.post("abc_payment", refused);
         r.post("kbz_pay/query/result", q -> {
@@ -229,32 +250,48 @@ final class BillingRoutes {
             return Json.o("error", null, "message", "Thanks for sharing.", "total_dinga", u.coin);
         });
 
-        // ---- operator networks: this machine is on none
-        Router.Handler notMpt = q -> {
-            throw new ApiError(422, Json.o("error", "true", "message", "Your mobile data is not MPT network",
-                    "message_mm", "သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် မဟုတ်ပါ။", "phone_no", ""));
+        // ---- operator networks: answered from the address the request comes from (Store.operatorNetworks)
+        Router.Handler mptCheck = q -> {
+            Store.OperatorNetwork mpt = s.network(q, "MPT");
+            if (mpt == null) {
+                throw new ApiError(422, Json.o("error", "true", "message", "Your mobile data is not MPT network",
+                        "message_mm", "သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် မဟုတ်ပါ။", "phone_no", ""));
+            }
+            return Json.o("error", "false", "message", "Your mobile data is MPT network",
+                    "message_mm", "သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် ဖြစ်ပါသည်။", "phone_no", mpt.phoneNo);
         };
-        r.get("network_check", notMpt);
+        r.get("network_check", mptCheck);
         r.get("mobile_data_check", q -> {
             q.user();
-            return notMpt.handle(q);
+            return mptCheck.handle(q);
         });
         r.post("is_mpt", q -> {
             q.user();
-            return notMpt.handle(q);
+            return mptCheck.handle(q);
         });
-        r.post("test_mpt_ip", q -> false);
+        r.post("test_mpt_ip", q -> s.network(q, "MPT") != null);
         r.get("anada_msisdn", q -> {
             q.user();
+            if (s.network(q, "Anada") != null) {
+                return Json.o("anada_network", "yes", "message", "You are on the Anada network.",
+                        "message_mm", "Anada ကွန်ရက် ဖြစ်ပါသည်။");
+            }
             return Json.o("anada_network", "no", "message", "You are not on the Anada network.",
                     "message_mm", "Anada ကွန်ရက် မဟုတ်ပါ။");
         });
+        // A night pack is offered to the phone number the MPT network reports; adding one is refused.
         Router.Handler noDataPack = q -> {
             q.user();
             throw new ApiError(422, Json.o("error", "true", "message", "You are not a data pack user.",
                     "message_mm", "ဒေတာပက်ကေ့ချ် အသုံးပြုသူ မဟုတ်ပါ။"));
         };
-        r.get("check_data_pack", noDataPack);
+        r.get("check_data_pack", q -> {
+            q.user();
+            Store.OperatorNetwork mpt = s.network(q, "MPT");
+            if (mpt == null || !mpt.phoneNo.equals(q.p("phone_no"))) return noDataPack.handle(q);
+            return Json.o("error", "false", "message", "You can add the night pack.", "message_mm",
+                    "ညပက်ကေ့ချ် ထည့်နိုင်ပါသည်။", "phone_no", mpt.phoneNo, "data_pack_type", "night", "action", "add");
+        });
         r.post("add_data_pack", noDataPack);
         Router.Handler noSurvey = q -> {
             q.user();

@@ -241,6 +241,7 @@ final class CatalogueRoutes {
             s.count("series_view:" + Json.i(x, "id", 0));
             return seriesDetail(s, u, x);
         });
+        // The actor's movies: the profile opens each of its rows as a movie.
         r.get("actor_profile/{id}", q -> {
             q.user();
             JsonObject c = s.casts.get(q.i("id", 0));
@@ -249,15 +250,15 @@ final class CatalogueRoutes {
             JsonObject o = s.castView(c);
             List<JsonObject> works = new ArrayList<>();
             for (JsonObject x : s.contents.values()) if (hasCast(x, id)) works.add(s.card(x));
-            for (JsonObject x : s.series.values()) if (hasCast(x, id)) works.add(s.card(x));
             o.add("contents", Json.a(works));
             return o;
         });
+        // The qualities each title (or episode, for type "series") comes in, from the seed.
         r.post("video_quality", q -> {
             q.user();
             JsonObject item = "series".equals(q.p("type")) ? s.episodes.get(q.i("content_id", 0)) : s.contents.get(q.i("content_id", 0));
             if (item == null) throw ApiError.notFound("Content");
-            return Json.o("video_quality", Json.a(List.of("HD", "SD", "MOBILE")));
+            return Json.o("video_quality", item.get("video_quality"));
         });
         r.get("get_content_review_rating/{id}", q -> {
             q.user();
