@@ -34,6 +34,7 @@ import com.pelridor.mahartv.data.local.model.DialogModel;
 import com.pelridor.mahartv.data.local.model.SignUpLocalData;
 import com.pelridor.mahartv.data.model.response.AllSeriesModel;
 import com.pelridor.mahartv.data.model.response.ChangePasswordModel;
+import com.pelridor.mahartv.data.model.response.DetailsModel;
 import com.pelridor.mahartv.data.model.response.LoginModel;
 import com.pelridor.mahartv.data.model.response.UnSubModel;
 import com.pelridor.mahartv.data.model.response.UploadPhotoModel;
@@ -401,7 +402,7 @@ public class ProfileFragment extends BaseFragment implements ProfileMvpView, Pro
                 presenter.getUnSubscribeInfo(user.getSessionToken());
                 break;
             case R.id.profile_sub_frame:
-                PaymentDiallog.Companion.newInstance(null, "profile", new AllSeriesModel(), 0, "")
+                PaymentDiallog.Companion.newInstance(new DetailsModel(), "profile", new AllSeriesModel(), 0, "")
                         .show(requireActivity().getSupportFragmentManager(), "payment");
                 break;
             case R.id.profile_refer_layout:

@@ -89,7 +89,7 @@ public class AlarmHelper {
 
 
                     calendar = getConvertDate(date);
-                    if (calendar != null) manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+                    manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
 
                 }
             } else {
@@ -152,7 +152,7 @@ public class AlarmHelper {
             } else {
 
                 calendar = getConvertDate(date);
-                if (calendar != null) manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+                manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
 
             }
         }
@@ -196,8 +196,7 @@ public class AlarmHelper {
 
     /**
      * Moves the parsed day forward five days, rolling into the next month or year as needed; the
-     * 27th of a 30-day month becomes the 2nd. Returns null when the string does not parse, and
-     * setAlarm then sets no alarm for a new mission.
+     * 27th of a 30-day month becomes the 2nd. Returns null when the string does not parse.
      */
     private Calendar getConvertDate(String date) {
         Calendar calendar = Calendar.getInstance();
