@@ -102,8 +102,11 @@ public class DownloadTest {
     public void downloadsOnThisDeviceAreReportedToTheServer() {
         Intent toList = downloadFreeMovie();
         api.store().userByEmail("viewer@example.com").downloads.clear();
-        openDownloads(toList);
+        RecyclerView list = openDownloads(toList);
         ApiRule.waitFor(DownloadTest::serverHasDownload);
+        // the mission finishes here, not in the next test
+        ApiRule.waitFor(() -> text(list.getContext(), R.string.play_mm, R.string.play_en).contentEquals(((TextView) list
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_btn)).getText()));
     }
 
     private static boolean serverHasDownload() {
