@@ -35,18 +35,21 @@ import com.pelridor.mahartv.utils.DateUtils;
 import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -123,7 +126,7 @@ public class DownloadTest {
         db.execSQL("UPDATE missions SET date = ?", new Object[]{new SimpleDateFormat("dd/M/yyyy HH:mm:ss", Locale.ENGLISH)
                 .format(new Date(System.currentTimeMillis() - 60_000))});
         db.close();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toList).setup().get();
+        HomeActivity home = home(toList);
         RecyclerView list = downloads(home);
         ApiRule.waitFor(() -> text(home, R.string.play_mm, R.string.play_en).contentEquals(((TextView) list.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.action_btn)).getText()));
@@ -192,7 +195,7 @@ public class DownloadTest {
 
     @Test
     public void downloadedMoviePlaysOfflineWithoutItsHeader() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, downloadFreeMovie()).setup().get();
+        HomeActivity home = home(downloadFreeMovie());
         RecyclerView list = downloads(home);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_btn).performClick();
         Intent toPlayer = shadowOf(home).getNextStartedActivity();
@@ -348,7 +351,7 @@ public class DownloadTest {
     public void downloadsScreenLearnsThatThisIsNotTheMptNetwork() {
         Global.INSTANCE.setMptNetwork(true);
         signInSecond();
-        Robolectric.buildActivity(HomeActivity.class, toDownloads()).setup();
+        home(toDownloads());
         // What the MPT payment later goes by (web page on MPT data, SMS code elsewhere).
         ApiRule.waitFor(() -> !Global.INSTANCE.isMptNetwork());
         assertEquals("သင်၏ မိုဘိုင်းဒေတာသည် MPT ကွန်ရက် မဟုတ်ပါ။/sp/Your mobile data is not MPT network", Global.INSTANCE.getMptMessage());
@@ -433,8 +436,21 @@ public class DownloadTest {
         return dialog.getActionButton(DialogAction.POSITIVE).getVisibility() == android.view.View.VISIBLE;
     }
 
+    /** The Home screens a case opens; they close when it ends, so that no late answer reaches them in the next case. */
+    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
+
+    @After
+    public void closeHomes() {
+        homes.forEach(home -> home.pause().stop().destroy());
+    }
+
+    private HomeActivity home(Intent intent) {
+        homes.add(Robolectric.buildActivity(HomeActivity.class, intent).setup());
+        return homes.get(homes.size() - 1).get();
+    }
+
     private RecyclerView openDownloads(Intent toList) {
-        return downloads(Robolectric.buildActivity(HomeActivity.class, toList).setup().get());
+        return downloads(home(toList));
     }
 
     /** The list of the downloads screen, once its first row is laid out. */
