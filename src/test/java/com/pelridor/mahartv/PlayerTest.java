@@ -155,7 +155,9 @@ public class PlayerTest {
         api.store().operatorNetworks.add(new Store.OperatorNetwork("127.0.0.1", "09420000001", "MPT"));
         try {
             PlayerActivity player = playDownloadedCopy().get();
+            int checks = api.store().counters.getOrDefault("mpt_check", 0);
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+            ApiRule.waitFor(() -> api.store().counters.getOrDefault("mpt_check", 0) > checks);
             long settled = System.currentTimeMillis() + 1000;
             ApiRule.waitFor(() -> System.currentTimeMillis() > settled);
             assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());

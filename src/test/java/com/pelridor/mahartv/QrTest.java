@@ -46,18 +46,21 @@ public class QrTest {
         return authorize;
     }
 
+    /** A TV's code: the scanner knows it by the marker that QRScannerActivity reads. */
+    private static final String TV_CODE = QRScannerActivity.Companion.getMAHAR_TV() + "-4821";
+
     @Test
     public void tvCodeAuthorisesTheTv() {
-        api.store().tvCodes.add("MAHARTV-4821");
-        AuthorizeTvActivity authorize = scanTv("MAHARTV-4821");
+        api.store().tvCodes.add(TV_CODE);
+        AuthorizeTvActivity authorize = scanTv(TV_CODE);
         ApiRule.waitFor(authorize::isFinishing);
         assertEquals(HomeActivity.class.getName(), shadowOf(authorize).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(api.store().tvCodes.contains("MAHARTV-4821"));
+        assertFalse(api.store().tvCodes.contains(TV_CODE));
     }
 
     @Test
     public void unknownTvCodeIsRefusedWithTheServersMessage() {
-        AuthorizeTvActivity authorize = scanTv("MAHARTV-0000");
+        AuthorizeTvActivity authorize = scanTv(QRScannerActivity.Companion.getMAHAR_TV() + "-0000");
         ApiRule.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog
                 && ((MaterialDialog) d).getContentView() != null
                 && "The QR code is not valid.".equals(((MaterialDialog) d).getContentView().getText().toString())));

@@ -95,12 +95,7 @@ final class SignedInHome {
     /** Opens the drawer screen with this id and returns the screen it puts in the container. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T open(HomeActivity home, int itemId) {
-        if (drawerPosition(home, itemId) >= 0) {
-            tapDrawerItem(home, itemId);
-        } else {
-            // Rentals (2) and lucky draw (7) have no drawer row; HomeActivity.fragmentChange is how the app opens them.
-            home.fragmentChange(itemId);
-        }
+        tapDrawerItem(home, itemId);
         ApiRule.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(String.valueOf(itemId)) != null
                 && home.getSupportFragmentManager().findFragmentByTag(String.valueOf(itemId)).getView() != null);
         return (T) home.getSupportFragmentManager().findFragmentByTag(String.valueOf(itemId));

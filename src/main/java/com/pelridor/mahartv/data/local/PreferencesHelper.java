@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class PreferencesHelper {
 
-    public static final String PREF_FILE_NAME = "mahar_pref_file";
+    public static final String PREF_FILE_NAME = "app_pref_file";
 
     private static final String PREF_KEY_MM_LANGUAGE = "PREF_KEY_MM_LANGUAGE";
     private static final String PREF_KEY_CARRIER_NAME = "PREF_KEY_CARRIER_NAME";

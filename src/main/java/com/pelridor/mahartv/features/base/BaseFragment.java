@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * A drawer page's toolbar: no Mahar logo, the page's title in the chosen language, its drawer item marked.
+     * A drawer page's toolbar: no app logo, the page's title in the chosen language, its drawer item marked.
      */
     protected void initDrawerToolbar(int titleMm, int titleEng, int indicator) {
         FragmentActivity fragmentActivity = requireActivity();

@@ -252,6 +252,7 @@ final class BillingRoutes {
 
         // ---- operator networks: answered from the address the request comes from (Store.operatorNetworks)
         Router.Handler mptCheck = q -> {
+            s.count("mpt_check");
             Store.OperatorNetwork mpt = s.network(q, "MPT");
             if (mpt == null) {
                 throw new ApiError(422, Json.o("error", "true", "message", "Your mobile data is not MPT network",

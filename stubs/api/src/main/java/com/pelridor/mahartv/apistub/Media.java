@@ -111,7 +111,7 @@ final class Media {
 
     private static byte[] download(String key, int payload) {
         ByteBuffer b = ByteBuffer.allocate(32 + 24 + 8 + payload);
-        byte[] header = Arrays.copyOf(("MAHARTV-REPLACEMENT " + key).getBytes(StandardCharsets.US_ASCII), 32);
+        byte[] header = Arrays.copyOf(("VIDEO-REPLACEMENT " + key).getBytes(StandardCharsets.US_ASCII), 32);
         b.put(header);
         b.putInt(24).put("ftyp".getBytes(StandardCharsets.US_ASCII)).put("isom".getBytes(StandardCharsets.US_ASCII))
                 .putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII));
