@@ -9,7 +9,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,6 +111,18 @@ public class DrawerScreensTest {
         WebView web = about.getView().findViewById(R.id.about_web_view);
         ApiRule.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("video streaming app"));
+    }
+
+    @Test
+    public void drawerScreenShowsItsTitleInTheToolbar() {
+        openFromDrawer(10);
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        TextView title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) title = (TextView) toolbar.getChildAt(i);
+        }
+        assertEquals(String.valueOf(home.getSupportActionBar().getTitle()), title.getText().toString());
+        assertTrue(title.getWidth() > 0);
     }
 
     @Test

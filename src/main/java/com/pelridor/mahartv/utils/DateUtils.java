@@ -106,7 +106,7 @@ public class DateUtils {
 
             String p = downloadModel.getDate();
             // a date without time counts until the end of that day
-            if (p.length() == 10) {
+            if (!p.contains(":")) {
                 p = downloadModel.getDate() + " 23:59:59";
             }
 

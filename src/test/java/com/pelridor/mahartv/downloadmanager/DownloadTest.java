@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -81,12 +82,28 @@ public class DownloadTest {
         assertTrue(file.length() > 32);
         assertEquals("has_download", toList.getStringExtra("has_d"));
         // A free title has no end date: the server sends none, and the mission keeps the day of the download.
-        assertEquals(new DateUtils().paymentCurrentDate(), RxDownload.INSTANCE.getAllMission().blockingGet().stream()
-                .filter(m -> FREE_ID.equals(((CustomMission) m).getId())).map(m -> ((CustomMission) m).getDate()).findFirst().get());
+        assertEquals(new DateUtils().paymentCurrentDate(), missionDate());
 
         RecyclerView list = openDownloads(toList);
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_tv);
         assertEquals(new MMConvertUtils(list.getContext()).convertLanguage(FREE_TITLE_MY, FREE_TITLE), title.getText().toString());
+    }
+
+    @Test
+    public void subscriberWithNoEndDateKeepsTheDayOfTheDownload() {
+        Store.User user = api.store().userByEmail("viewer@example.com");
+        user.subscribeActive = "Yes";
+        try {
+            downloadFreeMovie();
+            assertEquals(new DateUtils().paymentCurrentDate(), missionDate());
+        } finally {
+            user.subscribeActive = "No";
+        }
+    }
+
+    private static String missionDate() {
+        return RxDownload.INSTANCE.getAllMission().blockingGet().stream()
+                .filter(m -> FREE_ID.equals(((CustomMission) m).getId())).map(m -> ((CustomMission) m).getDate()).findFirst().get();
     }
 
     @Test
@@ -121,11 +138,7 @@ public class DownloadTest {
     public void expiredDownloadIsRentedAgainFromItsPage() {
         Intent toList = downloadFreeMovie();
         // The rental ended a minute ago: the stored mission's date (kept as the app writes it) lies behind now.
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("RxDownload.db").getPath(),
-                null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("UPDATE missions SET date = ?", new Object[]{new SimpleDateFormat("dd/M/yyyy HH:mm:ss", Locale.ENGLISH)
-                .format(new Date(System.currentTimeMillis() - 60_000))});
-        db.close();
+        setMissionDate(new SimpleDateFormat("dd/M/yyyy HH:mm:ss", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 60_000)));
         HomeActivity home = home(toList);
         RecyclerView list = downloads(home);
         ApiRule.waitFor(() -> text(home, R.string.play_mm, R.string.play_en).contentEquals(((TextView) list.findViewHolderForAdapterPosition(0)
@@ -141,6 +154,28 @@ public class DownloadTest {
         assertEquals(MovieDetails.class.getName(), toDetails.getComponent().getClassName());
         assertEquals(FREE_ID, toDetails.getStringExtra("id"));
         ApiRule.waitFor(() -> !downloadedFile().exists() && !serverHasDownload());
+    }
+
+    @Test
+    public void freeDownloadDatedInAOneDigitMonthCountsUntilTheEndOfThatDay() {
+        Intent toList = downloadFreeMovie();
+        // A free title's mission keeps the day alone, "dd/M/yyyy": 9 characters in January, whatever today's month.
+        String day = "01/1/" + (LocalDate.now().getYear() + 1);
+        setMissionDate(day);
+        HomeActivity home = home(toList);
+        RecyclerView list = downloads(home);
+        ApiRule.waitFor(() -> text(home, R.string.play_mm, R.string.play_en).contentEquals(((TextView) list.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.action_btn)).getText()));
+        CustomMission endOfDay = new CustomMission("", FREE_ID, FREE_TITLE, "", day + " 23:59:59", "free");
+        assertEquals(new DateUtils().calculateExpireDate(endOfDay, home),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status_tv)).getText().toString());
+    }
+
+    private static void setMissionDate(String date) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("RxDownload.db").getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE missions SET date = ?", new Object[]{date});
+        db.close();
     }
 
     @Test

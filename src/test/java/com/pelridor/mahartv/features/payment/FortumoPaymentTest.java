@@ -48,7 +48,6 @@ public class FortumoPaymentTest {
 
     @Before
     public void signIn() {
-        PaymentSteps.addOperator(api, 12, "Fortumo", "FORTUMO", 1);
         SignIn.withLoginScreen();
     }
 

@@ -24,7 +24,6 @@ public class GooglePlayPaymentTest {
 
     @Test
     public void playPurchaseIsReportedAsNotMade() {
-        PaymentSteps.addOperator(api, 9, "Google Play", "GOOGLE", 1);
         SignIn.withLoginScreen();
         GooglePlayPaymentActivity screen = PaymentSteps.startOperatorScreen(PaymentSteps.tapWatchOnPremiumMovie(),
                 "Google Play", GooglePlayPaymentActivity.class);

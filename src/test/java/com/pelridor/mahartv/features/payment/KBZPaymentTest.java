@@ -21,7 +21,6 @@ public class KBZPaymentTest {
 
     @Test
     public void kbzPayOrderTheServerRefusesShowsItsAnswer() {
-        PaymentSteps.addOperator(api, 10, "KBZPay", "KBZPAY", 1);
         SignIn.withLoginScreen();
         KBZPaymentActivity screen = PaymentSteps.startOperatorScreen(PaymentSteps.tapWatchOnPremiumMovie(),
                 "KBZPay", KBZPaymentActivity.class);

@@ -17,6 +17,7 @@ import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.apistub.Store;
+import com.pelridor.mahartv.data.model.response.PackageModel;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
@@ -63,7 +64,6 @@ public class PaymentDialogTest {
 
     @Test
     public void seriesEpisodeBuyListsOperatorsWithoutDingerAndOpensTheOperatorScreen() {
-        PaymentSteps.addOperator(api, 8, "Dinger", "DINGA");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
                 .putExtra("seriesId", "101").putExtra("posterPath", "");
         SeriesDetailActivity series = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup().get();
@@ -112,7 +112,6 @@ public class PaymentDialogTest {
 
     @Test
     public void abcPayWithoutItsAppInstalledOffersToInstallIt() {
-        PaymentSteps.addOperator(api, 13, "ABC Pay", "ABC", 1);
         MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
 
         PaymentSteps.chooseOperator(movie, "ABC Pay");
@@ -141,6 +140,7 @@ public class PaymentDialogTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void cinemaMovieListsOnlyTheCinemaOperatorsAndOpensTheChosenOne() {
         JsonObject content = api.store().contents.get(Integer.parseInt(PaymentSteps.PREMIUM_MOVIE));
         content.addProperty("cinema", 1);
@@ -152,9 +152,12 @@ public class PaymentDialogTest {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvOperatorName)).getText().toString());
             }
-            assertEquals(Arrays.asList("MPT", "MyTel"), names);
-            Intent screen = PaymentSteps.operatorScreen(movie, "MPT");
+            assertEquals(Arrays.asList("MPT", "MyTel", "Cinema"), names);
+            // The cinema operator offers the title at its own price, on the MPT screen.
+            Intent screen = PaymentSteps.operatorScreen(movie, "Cinema");
             assertEquals(PaymentTypeActivity.class.getName(), screen.getComponent().getClassName());
+            List<PackageModel> packages = (List<PackageModel>) screen.getSerializableExtra("packages");
+            assertEquals(content.get("mm_price").getAsInt(), packages.get(0).getPrice());
         } finally {
             content.remove("cinema");
         }
@@ -162,7 +165,6 @@ public class PaymentDialogTest {
 
     @Test
     public void dingerCoinsBelowThePriceAreRefused() {
-        PaymentSteps.addOperator(api, 8, "Dinger", "DINGA");
         MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
         int invoices = api.store().invoices.size();
 
@@ -175,7 +177,6 @@ public class PaymentDialogTest {
 
     @Test
     public void dingerPaymentTheServerRefusesShowsItsAnswer() {
-        PaymentSteps.addOperator(api, 8, "Dinger", "DINGA");
         Store.User user = api.store().userByEmail("viewer@example.com");
         user.coin = 100;
         try {

@@ -88,6 +88,10 @@ public final class PaymentSteps {
 
     static void chooseOperator(FragmentActivity host, String name) {
         RecyclerView rows = operatorRows(host);
+        // every operator's row laid out, however many the list holds
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView tv = rows.getChildAt(i).findViewById(R.id.tvOperatorName);

@@ -62,7 +62,6 @@ public class WavePaymentTest {
 
     /** Signs in, chooses Wave Pay for the premium movie, buys the first package and returns the page it starts. */
     private Intent buyWithWavePay() {
-        PaymentSteps.addOperator(api, 11, "Wave Pay", "WAVEPAY", 1);
         SignIn.withLoginScreen();
         PaymentTypeActivity screen = PaymentSteps.startOperatorScreen(PaymentSteps.tapWatchOnPremiumMovie(),
                 "Wave Pay", PaymentTypeActivity.class);

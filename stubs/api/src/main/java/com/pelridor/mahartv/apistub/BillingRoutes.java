@@ -80,7 +80,7 @@ final class BillingRoutes {
             int episodeId = q.i("episode_id", 0);
             if (!s.entitled(u, item, episodeId)) throw ApiError.message(UNPAID);
             JsonObject o = s.links(linkKey(item, episodeId), q.token());
-            o.addProperty("expire_date", s.expiry(u, item, episodeId));
+            o.addProperty("expire_date", endDate(s, u, item, episodeId));
             o.add("error_message", null);
             o.addProperty("hash_value", "");
             return o;
@@ -91,7 +91,7 @@ final class BillingRoutes {
             int episodeId = q.i("episode_id", 0);
             if (!s.entitled(u, item, episodeId)) throw ApiError.message(UNPAID);
             JsonObject links = s.links(linkKey(item, episodeId), q.token());
-            String expiry = s.expiry(u, item, episodeId);
+            String expiry = endDate(s, u, item, episodeId);
             return Json.o("rel", "download", "href", Json.s(links, "download_link"),
                     "hd_href", Json.s(links, "hd_download_link"), "low_href", Json.s(links, "low_download_link"),
                     "streaming_link", Json.s(links, "streaming_link"), "streaming_hight_link", Json.s(links, "streaming_hight_link"),
@@ -334,6 +334,12 @@ final class BillingRoutes {
         if (item == null) throw ApiError.notFound("Content");
         if (isSeries && !s.episodes.containsKey(q.i("episode_id", 0))) throw ApiError.notFound("Episode");
         return item;
+    }
+
+    /** The end of the user's access as the links carry it: none when it has no end date, as for a free title. */
+    private static String endDate(Store s, Store.User u, JsonObject item, int episodeId) {
+        String expiry = s.expiry(u, item, episodeId);
+        return expiry == null || expiry.isEmpty() ? null : expiry;
     }
 
     static String linkKey(JsonObject item, int episodeId) {
