@@ -119,11 +119,11 @@ class PaymentTypeActivity : BasePaymentActivity(), PaymentTypeView {
         sendPhone(resend, type)
     }
 
-    /** The presenter passes the new order id first. */
+    /** The presenter passes the new order id first; the page's address carries it. */
     override fun paymentProcessWithWave(type: String, transactionId: String) {
         showProgress(false)
         startActivity(Intent(this, WavePaymentActivity::class.java)
-            .putExtra("wave_payment_url", NetworkModule.baseUrl() + "wave_pay")
+            .putExtra("wave_payment_url", NetworkModule.baseUrl() + "wave_pay?order_id=" + type)
             .putExtra("wave_payment_conten_id", contentId)
             .putExtra("wave_payment_package_id", selectedPackage!!.id.toString()))
     }

@@ -15,7 +15,6 @@ import com.pelridor.mahartv.ApiRule;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.SignIn;
 import com.pelridor.mahartv.apistub.Store;
-import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.home.HomeActivity;
@@ -32,10 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 /**
  * Fortumo from the operator chooser: a package opens Fortumo's carrier-billing page (FortumoPaymentActivity), whose
- * form posts to the app's server. The page's redirect is played by the test (a WebView loads nothing here); what
- * the page reports is checked with the server, which alone grants the title.
+ * form posts to the app's server. A WebView loads nothing here: the test posts the form as the page's script does,
+ * and plays the success address that a payment would reach; what the page reports is checked with the server, which
+ * alone grants the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FortumoPaymentTest {
@@ -120,25 +122,20 @@ public class FortumoPaymentTest {
         }
     }
 
+    /** The page's form, posted as its script does, is refused: the server sends the page on to its failure address. */
     @Test
-    public void errorThePageReportsIsShownAsAFailureAndOnlyClosesThePage() {
+    public void refusalThePageIsSentToIsShownAsAFailureAndLeadsHome() throws IOException {
         openFortumoScreen(PaymentSteps.tapWatchOnPremiumMovie());
         FortumoPaymentActivity page = buy();
-        PreferencesHelper preferences = new PreferencesHelper(page);
-        preferences.setMMLanguage(true);
-        try {
-            WebView web = webView(page);
-            shadowOf(web).getWebViewClient().onPageFinished(web, NetworkModule.baseUrl() + "fortumo/error?message=Declined");
+        WebView web = webView(page);
+        String failure = PaymentSteps.submitForm(shadowOf(web).getLastLoadData().data);
+        shadowOf(web).getWebViewClient().onPageFinished(web, failure);
 
-            MMConvertUtils mm = new MMConvertUtils(page);
-            assertEquals(mm.convertLanguage(page.getString(R.string.ooredoo_payment_fail_mm), "Declined"),
-                    PaymentSteps.latestDialogText());
-            PaymentSteps.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
-            assertTrue(page.isFinishing());
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
-        } finally {
-            preferences.setMMLanguage(false);
-        }
+        assertEquals("Payment is not available.", PaymentSteps.latestDialogText());
+        PaymentSteps.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("No", api.store().userByEmail("viewer@example.com").subscribeActive);
     }
 
     /** Taps the first package, waits for its terms, taps buy and opens the page the screen starts. */

@@ -1,12 +1,14 @@
 package com.pelridor.mahartv.features.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -23,10 +25,14 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.LocalDateTime;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The MPT operator screen (PaymentTypeActivity) as the payment dialog opens it: package, terms, phone, SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,17 +144,40 @@ public class OperatorPaymentTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btnBuy).getVisibility());
     }
 
+    /** The operator's page refuses; the test plays the web view, which reads the page's title and second paragraph. */
     @Test
-    public void onTheMptNetworkAPackageOpensTheOperatorsPaymentPage() {
+    public void onTheMptNetworkAPackageOpensTheOperatorsPaymentPageWhichRefuses() throws IOException {
         api.store().operatorNetworks.add(new Store.OperatorNetwork("127.0.0.1", "09420000001", "MPT"));
         // As Home leaves it after the server's network check.
         Global.INSTANCE.setMptNetwork(true);
         try {
             PaymentSteps.buyPackage(screen, 0);
             ApiRule.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-            Intent page = shadowOf(screen).getNextStartedActivity();
-            assertEquals(MptWebPaymentActivity.class.getName(), page.getComponent().getClassName());
-            assertTrue(page.getStringExtra("mpt_payment_url").startsWith(api.store().base + "mpt_payment?trans_id=ORD"));
+            Intent intent = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MptWebPaymentActivity.class.getName(), intent.getComponent().getClassName());
+            String url = intent.getStringExtra("mpt_payment_url");
+            assertTrue(url.startsWith(api.store().base + "mpt_payment?trans_id=ORD"));
+            MptWebPaymentActivity page = Robolectric.buildActivity(MptWebPaymentActivity.class, intent).setup().get();
+            WebView web = page.findViewById(R.id.wvMptPayment);
+            assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+            String html = PaymentSteps.page(url);
+            Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
+            Matcher paragraph = Pattern.compile("<p>(.*?)</p>").matcher(html);
+            assertTrue(html, title.find() && paragraph.find() && paragraph.find());
+            WebView loaded = new WebView(page) {
+                @Override
+                public String getTitle() {
+                    return title.group(1);
+                }
+            };
+            shadowOf(web).getWebViewClient().onPageFinished(loaded, url);
+            shadowOf(loaded).getLastEvaluatedJavascriptCallback().onReceiveValue("\"\\u003Chtml>" + paragraph.group(1) + "\\u003C/html>\"");
+
+            assertTrue(PaymentSteps.latestDialogText(), PaymentSteps.latestDialogText().contains("Payment is not available."));
+            PaymentSteps.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+            assertTrue(page.isFinishing());
+            assertNull(shadowOf(page).getNextStartedActivity());
             assertEquals("No", api.store().userByEmail("viewer@example.com").subscribeActive);
         } finally {
             api.store().operatorNetworks.clear();

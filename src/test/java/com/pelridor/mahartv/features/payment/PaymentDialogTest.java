@@ -3,9 +3,12 @@ package com.pelridor.mahartv.features.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -111,7 +115,7 @@ public class PaymentDialogTest {
     }
 
     @Test
-    public void abcPayWithoutItsAppInstalledOffersToInstallIt() {
+    public void abcPayWithoutItsAppInstalledOffersToInstallItAndHandsTheDownloadToTheInstaller() {
         MovieDetails movie = PaymentSteps.tapWatchOnPremiumMovie();
 
         PaymentSteps.chooseOperator(movie, "ABC Pay");
@@ -122,6 +126,14 @@ public class PaymentDialogTest {
         assertEquals(mm.convertLanguage(movie.getString(R.string.install_abc_pay_mm), movie.getString(R.string.install_abc_pay_en)),
                 title.getText().toString());
         assertNull(shadowOf(movie).getNextStartedActivity());
+
+        shadowOf(movie.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        installPrompt(movie).requireView().findViewById(R.id.download_btn).performClick();
+        ApiRule.waitFor(() -> shadowOf(movie).peekNextStartedActivity() != null);
+        Intent install = shadowOf(movie).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertTrue(install.getData().getPath().endsWith("/Download/AbcPay.apk"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/AbcPay.apk").length() > 0);
     }
 
     private static Fragment installPrompt(MovieDetails movie) {
@@ -141,7 +153,7 @@ public class PaymentDialogTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void cinemaMovieListsOnlyTheCinemaOperatorsAndOpensTheChosenOne() {
+    public void cinemaMovieListsTheCinemaOperatorAloneWhichOffersTheTitleAtItsPrice() {
         JsonObject content = api.store().contents.get(Integer.parseInt(PaymentSteps.PREMIUM_MOVIE));
         content.addProperty("cinema", 1);
         try {
@@ -152,7 +164,7 @@ public class PaymentDialogTest {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvOperatorName)).getText().toString());
             }
-            assertEquals(Arrays.asList("MPT", "MyTel", "Cinema"), names);
+            assertEquals(Arrays.asList("Cinema"), names);
             // The cinema operator offers the title at its own price, on the MPT screen.
             Intent screen = PaymentSteps.operatorScreen(movie, "Cinema");
             assertEquals(PaymentTypeActivity.class.getName(), screen.getComponent().getClassName());

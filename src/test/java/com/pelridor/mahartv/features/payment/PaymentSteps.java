@@ -2,6 +2,7 @@ package com.pelridor.mahartv.features.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,8 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The user's steps up to the payment screens and on them: open a premium movie, tap watch, pick an operator, buy. */
 public final class PaymentSteps {
@@ -174,6 +183,38 @@ public final class PaymentSteps {
         List<JsonObject> out = new ArrayList<>();
         api.store().seed.getAsJsonArray("packages").forEach(e -> out.add(e.getAsJsonObject()));
         return out;
+    }
+
+    /**
+     * Plays the web view's part for a page's self-submitting form: posts its fields to its action, as the page's
+     * script does, and returns the address that the answer sends the view on to, once the server serves it.
+     */
+    static String submitForm(String html) throws IOException {
+        Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(html);
+        assertTrue(html, action.find());
+        StringBuilder body = new StringBuilder();
+        Matcher field = Pattern.compile("name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(html);
+        while (field.find()) {
+            body.append(body.length() == 0 ? "" : "&").append(field.group(1)).append('=')
+                    .append(URLEncoder.encode(field.group(2), "UTF-8"));
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(action.group(1)).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(303, post.getResponseCode());
+        String next = post.getHeaderField("Location");
+        page(next);
+        return next;
+    }
+
+    /** The page at the address, as the web view gets it; the server must serve it. */
+    static String page(String url) throws IOException {
+        HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, get.getResponseCode());
+        try (InputStream in = get.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     static MaterialDialog latestDialog() {

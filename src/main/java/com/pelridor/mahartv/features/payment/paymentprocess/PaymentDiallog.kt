@@ -43,6 +43,7 @@ import com.pelridor.mahartv.features.payment.ooredoo.OoredooPaymentTypeActivity
 import com.pelridor.mahartv.features.payment.telenor.TelenorPaymentActivity
 import com.pelridor.mahartv.features.version_update.VersionUpdateDialogFragment
 import com.pelridor.mahartv.injection.component.DialogFragmentComponent
+import com.pelridor.mahartv.injection.module.NetworkModule
 import com.pelridor.mahartv.utils.Constants
 import com.pelridor.mahartv.utils.DateUtils
 import com.pelridor.mahartv.utils.Global
@@ -658,7 +659,7 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
     private fun goToAbcPayPaymentActivity(pm: List<PackageModel>) {
         val appPackageName = "com.pelridor.abcpay"
         // If the companion payment app is installed, its deep link is opened. Otherwise an install
-        // prompt is shown with a fixed download URL.
+        // prompt is shown with its download URL, under the set server when there is one.
         if (appInstalledOrNot(appPackageName)) {
             val intent = Intent(
                 Intent.ACTION_VIEW, Uri.parse(
@@ -671,8 +672,8 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
             val fm = requireActivity().supportFragmentManager
             val versionUpdateDialogFragment = VersionUpdateDialogFragment("install_abc_pay")
             val versionModel = CheckAppVersionModel()
-            versionModel.downloadUrl =
-                "https://downloads.example/storage/application/1592971341nUjspi.apk"
+            versionModel.downloadUrl = NetworkModule.serverUrl("storage/application/1592971341nUjspi.apk",
+                "https://downloads.example/storage/application/1592971341nUjspi.apk")
             versionModel.forceDownload = "abc_pay"
             versionUpdateDialogFragment.setData(versionModel)
             versionUpdateDialogFragment.show(fm, "ABC PAY Apk Installing")

@@ -2,9 +2,10 @@
  * Part of the replacement for the app's server, which can't be had: a billing stand-in that
  * always answers unpaid, plus the ad and operator-network stand-ins. Operators, packages, terms
  * and invoice numbers are listed; OTPs can be requested but none is ever sent, so no code is
- * valid; no purchase, restore, coin balance or redeem code pays; there are no ads; a request is
- * on an operator network only when its address is in Store.operatorNetworks. Access comes only
- * from free titles, or from a subscription or rental that a test writes into the Store.
+ * valid; no purchase, restore, coin balance, redeem code or web payment page pays; there are no
+ * ads; a request is on an operator network only when its address is in Store.operatorNetworks.
+ * Access comes only from free titles, or from a subscription or rental that a test writes into
+ * the Store.
  */
 package com.pelridor.mahartv.apistub;
 
@@ -12,6 +13,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,7 +189,18 @@ final class BillingRoutes {
             q.user();
             throw new ApiError(422, Json.o("message", NOT_AVAILABLE, "errorDesc", NOT_AVAILABLE));
         });
-        r.post("fortumo/subscription", refused);
+        // Web payment pages: the web view posts a page's form, and the answer sends it on to the refusal page.
+        r.post("fortumo/subscription", q -> {
+            s.userForToken(q.p("user_token", q.token()));
+            return redirect(s.base + ApiServer.API_PREFIX.substring(1) + "fortumo/failure?message="
+                    + URLEncoder.encode(NOT_AVAILABLE, StandardCharsets.UTF_8));
+        });
+        r.get("fortumo/failure", q -> page("Fortumo", "Fortumo", q.p("message", "")));
+        r.post("wave_pay", q -> {
+            String order = order(s, q.p("order_id", ""));
+            return redirect(s.base + ApiServer.API_PREFIX.substring(1) + "wave_pay/fail?order_id=" + order);
+        });
+        r.get("wave_pay/fail", q -> page("Payment Fail", "Order " + order(s, q.p("order_id", "")), NOT_AVAILABLE));
         // The MPT payment page opens only over the MPT network; its URL stands for the operator's page, which can't be had.
         Router.Handler mptWebPage = q -> {
             q.user();
@@ -195,6 +209,8 @@ final class BillingRoutes {
         };
         r.get("mpt_web_payment", mptWebPage);
         r.post("mpt_ppv_payment", mptWebPage);
+        // The operator's refusal page, with the refusal in its second paragraph.
+        r.add("GET", "/mpt_payment", q -> page("Error Consent 5", "Order " + order(s, q.p("trans_id", "")), NOT_AVAILABLE));
         r.post("kbz_pay/pay", refused);
         r.post("abc_payment", refused);
         r.post("kbz_pay/query/result", q -> {
@@ -340,6 +356,32 @@ final class BillingRoutes {
     private static String endDate(Store s, Store.User u, JsonObject item, int episodeId) {
         String expiry = s.expiry(u, item, episodeId);
         return expiry == null || expiry.isEmpty() ? null : expiry;
+    }
+
+    /** An invoice's order id; an unknown one is refused. */
+    private static String order(Store s, String id) {
+        if (!s.invoices.containsKey(id)) throw ApiError.notFound("Order");
+        return id;
+    }
+
+    /** Sends the web view on to the given address. */
+    private static Media.Bytes redirect(String location) {
+        Media.Bytes out = new Media.Bytes(303, "text/html; charset=utf-8", new byte[0]);
+        out.headers.put("Location", location);
+        return out;
+    }
+
+    /** A plain HTML page: the title, then one paragraph per text. */
+    private static Media.Bytes page(String title, String... paragraphs) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(title)).append("</title></head><body>");
+        for (String p : paragraphs) html.append("<p>").append(escape(p)).append("</p>");
+        byte[] data = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        return new Media.Bytes(200, "text/html; charset=utf-8", data);
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static String linkKey(JsonObject item, int episodeId) {

@@ -3,8 +3,8 @@
  * or streams, made here so that downloads and the player get real bytes from this machine. They
  * are placeholders, not real video: an HLS playlist with one MPEG-TS segment of null packets, a
  * download file that starts with the 32-byte header the app skips (Decryption.kt) followed by MP4
- * boxes, and small PNG images. Titles that are not free are served only with the token of a user
- * who may watch them.
+ * boxes, small PNG images, and a file that stands for the ABC Pay app. Titles that are not free
+ * are served only with the token of a user who may watch them.
  */
 package com.pelridor.mahartv.apistub;
 
@@ -21,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class Media {
 
@@ -80,6 +82,16 @@ final class Media {
             if (!SIZES.containsKey(quality)) throw ApiError.notFound("File");
             check(s, q, key);
             return ranged(q, download(key, SIZES.get(quality)));
+        });
+        // A file that stands for the ABC Pay app, which can't be had: an APK-named zip holding a note, no app.
+        r.add("GET", "/storage/application/{file}", q -> {
+            if (!q.p("file").endsWith(".apk")) throw ApiError.notFound("File");
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+                zip.putNextEntry(new ZipEntry("README.txt"));
+                zip.write(("Stands for " + q.p("file") + "; no app inside.\n").getBytes(StandardCharsets.UTF_8));
+            }
+            return new Bytes(200, "application/vnd.android.package-archive", apk.toByteArray());
         });
         r.add("GET", "/media/img/{file}", q -> new Bytes(200, "image/png", image(q.p("file"))));
         r.add("GET", "/media/avatar/{file}", q -> {
