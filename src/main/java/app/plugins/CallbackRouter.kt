@@ -159,7 +159,7 @@ class CallbackRouter(
                 }
 
                 3 -> {
-                    ctx.applicationInfo?.let { it.minSdkVersion.toString() } ?: ""
+                    ctx.applicationInfo?.takeIf { Build.VERSION.SDK_INT >= 24 }?.let { it.minSdkVersion.toString() } ?: ""
                 }
 
                 4 -> {
