@@ -49,6 +49,7 @@ internal class Decryption(val context: Context, val callback: DecryptionCallBack
     private fun readFile() {
         var inputStream: FileInputStream? = null
         var out: FileOutputStream? = null
+        var copied = false
         if (File(movieFilePath!!).exists()) {
             debugLog.l("Downloaded MovieExist::$movieFilePath")
         }else{
@@ -65,6 +66,7 @@ internal class Decryption(val context: Context, val callback: DecryptionCallBack
                 out.write(c, 0, read)
                 Global.hdFileWriting = true
             }
+            copied = true
         } catch (fe: FileNotFoundException) {
             fe.printStackTrace()
         } catch (ioe: IOException) {
@@ -73,8 +75,10 @@ internal class Decryption(val context: Context, val callback: DecryptionCallBack
             inputStream?.close()
             out?.close()
             if (StorageUtils.checkDeviceMemory()) {
-                File(movieFilePath).delete()
-                callback.decryptionFinished()
+                if (copied) {
+                    File(movieFilePath).delete()
+                    callback.decryptionFinished()
+                }
                 Global.hdFileWriting = false
             }
         }
