@@ -87,7 +87,7 @@ object EncryptDecrypt {
         } else {
             Log.e("asdf", "init: Encrypted MSIDN is invalid. Thus no decryption is done.")
         }
-        Log.e("asdf", "init: $result")
+        Log.e("asdf", "init: result length ${result.length}")
 
         return result
     }
