@@ -30,6 +30,7 @@ public class CustomMission extends Mission {
     super(url);
     this.introduce = introduce;
     this.img = img;
+    this.title = title;
   }
 
   /**
