@@ -304,6 +304,10 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> downloadList(), throwable -> {
+                    if (isAdded()) {
+                        downloadList();
+                        ToastUtils.showShort(ErrorMessageUtils.getErrorMessage("network_error", requireContext()));
+                    }
                 });
     }
 
@@ -356,6 +360,10 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> downloadList(), throwable -> {
+                    if (isAdded()) {
+                        downloadList();
+                        ToastUtils.showShort(ErrorMessageUtils.getErrorMessage("network_error", requireContext()));
+                    }
                 });
     }
 
@@ -457,7 +465,12 @@ public class DownloadListFragment extends BaseFragment implements DownloadListMp
             Glide.with(holder.itemView).load(img).into(holder.iv);
             holder.statusTv.setText(statusText(row));
             holder.actionBtn.setText(actionText(row));
-            holder.actionBtn.setOnClickListener(v -> onAction(holder.getAdapterPosition()));
+            holder.actionBtn.setOnClickListener(v -> {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    onAction(adapterPosition);
+                }
+            });
             holder.deleteIv.setOnClickListener(v -> delete(holder.getAdapterPosition()));
         }
 
