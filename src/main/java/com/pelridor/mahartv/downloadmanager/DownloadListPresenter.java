@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.JsonObject;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.net.SocketTimeoutException;
@@ -46,6 +47,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
      * here.
      */
     private Disposable disposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     final DataManager dataManager;
 
 
@@ -59,6 +61,12 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
     @Override
     public void attachView(DownloadListMpvView mvpView) {
         super.attachView(mvpView);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        compositeDisposable.clear();
     }
 
     /**
@@ -89,7 +97,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
 
         // Offline, the list is rebuilt from the "respCache" entry that the success handler below
         // writes. Online, the server is always asked.
-        if (!NetworkUtil.isNetworkConnected(context) && old_downloadedJson != "") {
+        if (!NetworkUtil.isNetworkConnected(context) && old_downloadedJson != null && !old_downloadedJson.isEmpty()) {
             // The cache holds a JSON array of DownloadedMovie, in the form GsonUtils.toJson
             // produced in the success handler.
             DownloadedMovie[] downloadedMovies = GsonUtils.fromJson(old_downloadedJson, DownloadedMovie[].class);
@@ -102,7 +110,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
 
             // The caller's JSON is sent unchanged as the body, with content type application/json.
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            dataManager.getDownloadedMovieList(token, body)
+            compositeDisposable.add(dataManager.getDownloadedMovieList(token, body)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(response -> {//Server's response
 
@@ -115,10 +123,10 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
                     }, throwable -> { //Server's error response
 
                         try {
-                            // A timeout leaves the loading indicator in its current state and
-                            // shows no message.
+                            // A timeout hides the loading indicator and shows the error.
                             if (throwable instanceof SocketTimeoutException) {
-                                //Response timeout is ignored
+                                getView().showRequstLoading(false);
+                                getView().showServerError(throwable.getLocalizedMessage());
                             } else {
 
                                 // For 403, 404, 405 and 500 the switch shows the server error.
@@ -186,7 +194,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
                         }
 
 
-                    });
+                    }));
         }
 
     }
@@ -199,11 +207,11 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-        // The indicator is switched on before subscribing. Success and most error paths switch it
-        // off; a timeout leaves it on.
+        // The indicator is switched on before subscribing. Success, a timeout and most error paths
+        // switch it off.
         getView().showRequstLoading(true);
 
-        dataManager.sendDownloadedMovieList(token, body)
+        compositeDisposable.add(dataManager.sendDownloadedMovieList(token, body)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(
                         response -> {//Server's response
@@ -224,11 +232,12 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
 
 
                             // The error handling is the same as in getDownloadedMovieList:
-                            // timeouts are ignored, HTTP errors are switched on status, then the
-                            // body is parsed.
+                            // a timeout hides the indicator and shows the error, HTTP errors are
+                            // switched on status, then the body is parsed.
                             try {
                                 if (throwable instanceof SocketTimeoutException) {
-                                    //Response timeout is ignored
+                                    getView().showRequstLoading(false);
+                                    getView().showServerError(throwable.getLocalizedMessage());
                                 } else {
 
                                     if (throwable instanceof HttpException) {//if server error occur
@@ -288,7 +297,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
 
 
 
-                        });
+                        }));
 
 
     }
@@ -298,24 +307,23 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
      */
     public void deleteTransaction(String auth, String token, String userId,
                                          String transactionId) {
-        dataManager.deleteMptDownloadList(auth,token, userId, transactionId)
+        compositeDisposable.add(dataManager.deleteMptDownloadList(auth,token, userId, transactionId)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(response -> {
 
                 }, throwable -> {
 
 
-                });
+                }));
 
     }
 
     public void deleteDownloadedMovie(String token, JsonObject jsonObject){
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        // Only the success path switches the indicator off; errors are dropped without touching
-        // it.
+        // Both the success and the error paths switch the indicator off; errors are also shown.
         getView().showRequstLoading(true);
-        dataManager.deleteDownloadedMovie(token,body)
+        compositeDisposable.add(dataManager.deleteDownloadedMovie(token,body)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(response -> {
 
@@ -325,10 +333,13 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
                     }
 
                 }, throwable -> {
-                    //Server error is ignored
+                    if (isViewAttached()) {
+                        getView().showRequstLoading(false);
+                        getView().showServerError(throwable.getLocalizedMessage());
+                    }
 
 
-                });
+                }));
 
     }
 
@@ -338,7 +349,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
         getView().showRequstLoading(true);
         // This is the same endpoint and body handling as deleteDownloadedMovie. The only
         // difference is that success also shows the empty-list view.
-        dataManager.deleteDownloadedMovie(token, body)
+        compositeDisposable.add(dataManager.deleteDownloadedMovie(token, body)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(response -> {
 
@@ -349,9 +360,12 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
                     }
 
                 }, throwable -> {
-                    //Server error is ignored
+                    if (isViewAttached()) {
+                        getView().showRequstLoading(false);
+                        getView().showServerError(throwable.getLocalizedMessage());
+                    }
 
-                });
+                }));
     }
 
 
@@ -368,7 +382,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
             getView().showNetworkCheck(true);
 
 
-            dataManager.checkMptNetwork()
+            compositeDisposable.add(dataManager.checkMptNetwork()
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(response -> {
 
@@ -422,7 +436,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
                             exception.printStackTrace();
                         }
 
-                    });
+                    }));
         }
 
     }
@@ -446,7 +460,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
 
             getView().showNetworkCheck(true);
 
-            dataManager.checkMptNetwork()
+            compositeDisposable.add(dataManager.checkMptNetwork()
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(response -> {
 
@@ -488,7 +502,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
                             exception.printStackTrace();
                         }
 
-                    });
+                    }));
         }
 
     }
@@ -516,7 +530,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-            dataManager.checkMpt(token, body)
+            compositeDisposable.add(dataManager.checkMpt(token, body)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(response -> {
 
@@ -541,7 +555,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
                                                 }
                                             } else {
                                                 if (aSwitch.equals("download")) {
-                                                    networkCheckInterface.wifiNetwork(jObjError.get("message_mm").toString(), jObjError.get("message").toString(), "", customMission);
+                                                    networkCheckInterface.wifiNetwork("", jObjError.get("message").toString(), "", customMission);
                                                 }
                                             }
 
@@ -554,7 +568,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
                             exception.printStackTrace();
                         }
 
-                    });
+                    }));
         }
 
     }
@@ -569,7 +583,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
 
             getView().showNetworkCheck(true);
 
-            httpApi.checkAnadaNetwork(token)
+            compositeDisposable.add(httpApi.checkAnadaNetwork(token)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(response -> {
 
@@ -630,7 +644,7 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
                             exception.printStackTrace();
                         }
 
-                    });
+                    }));
 
 
         }
@@ -656,9 +670,10 @@ public class DownloadListPresenter extends BasePresenter<DownloadListMpvView> {
     }
 
     /**
-     * Does nothing when no subscription is stored.
+     * Releases every request still in flight, and the stored subscription if there is one.
      */
     public void stopRequest() {
+        compositeDisposable.clear();
         if (disposable != null) {
             disposable.dispose();
         }
