@@ -116,6 +116,7 @@ public class EditSqliteHelper extends SQLiteOpenHelper {
             // getColumnIndex returns -1 when the column is absent. The query is used here only to
             // read the column list.
             int englishColumn = missionCursor.getColumnIndex("english");
+            missionCursor.close();
             db.close();
 
             if (englishColumn == -1) {
@@ -145,6 +146,7 @@ public class EditSqliteHelper extends SQLiteOpenHelper {
         if(checkDataBase()) {
             final SQLiteDatabase db = this.getReadableDatabase();
             cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
+            cursor.getCount();
             db.close();
         }
         return cursor;
