@@ -22,6 +22,7 @@ import com.pelridor.mahartv.App
 import com.pelridor.mahartv.R
 import com.pelridor.mahartv.data.model.response.AdsModel
 import com.pelridor.mahartv.utils.MMConvertUtils
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -67,8 +68,8 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
     private lateinit var mediaDataSourceFactory: DataSource.Factory
     private lateinit var updateProgressAction: Runnable
     /**
-     * buildMediaSource picks DASH or HLS by checking this value for ".mpd", not the URI it is
-     * given.
+     * buildMediaSource picks DASH or HLS by checking the URI it is given for ".mpd", not this
+     * value.
      */
     private var adsUrl: String = "http://qthttp.apple.com.edgesuite.net/1010qwoeiuryfg/sl.m3u8"
 
@@ -84,6 +85,8 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
     private var currentSecond: Int = 0
     private var progressHandler = Handler()
     companion object {
+        private val DEFAULT_COOKIE_MANAGER = CookieManager()
+
         fun newInstance(): AdsObserlayView {
             val fragment = AdsObserlayView()
             return fragment
@@ -110,6 +113,10 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
                 dissmiss()
         }
 
+    }
+
+    override fun onPlayerError(error: ExoPlaybackException) {
+        dissmiss()
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {
@@ -235,8 +242,8 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        return if (adsUrl.contains(".mpd"))
-            DashMediaSource.Factory(DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildDataSource(true))
+        return if (uri.toString().contains(".mpd"))
+            DashMediaSource.Factory(DefaultDashChunkSource.Factory(buildDataSource(true)), buildDataSource(true))
                 .createMediaSource(MediaItem.fromUri(uri))
         else
             HlsMediaSource.Factory(buildDataSource(true)).createMediaSource(MediaItem.fromUri(uri))
@@ -247,7 +254,7 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
      * later connection that uses the default handler.
      */
     private fun initCookie() {
-        val cookieManager = CookieManager()
+        val cookieManager = DEFAULT_COOKIE_MANAGER
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
         if (CookieHandler.getDefault() != cookieManager) {
             CookieHandler.setDefault(cookieManager)
@@ -267,7 +274,7 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
     override fun onPause() {
         super.onPause()
 
-        // Saves position and frees the player; initPlayer, run from onStart, rebuilds it.
+        // Saves position and frees the player; initPlayer, run from onStart or onResume, rebuilds it.
         releasePlayer()
     }
 
@@ -302,7 +309,7 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
             if (window != null) {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
-            // Back cannot close the dialog; it ends only through STATE_ENDED.
+            // Back cannot close the dialog; it ends only when playback ends or fails.
             fragment.setCancelable(false)
             initPlayer()
             hideSystemUi()
@@ -311,6 +318,9 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
 
     override fun onResume() {
         super.onResume()
+        if (player == null) {
+            initPlayer()
+        }
         // Fullscreen flags are reapplied on every resume so they hold after returning.
         hideSystemUi()
     }
