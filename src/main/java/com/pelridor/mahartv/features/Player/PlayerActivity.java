@@ -282,14 +282,15 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
     }
 
     /**
-     * Every 2 minutes the remaining ads are checked against the playback position. Only
-     * disposeTime stops this, once the ad list is empty.
+     * Every 2 minutes the remaining ads are checked against the playback position. A new call
+     * replaces any earlier check; otherwise disposeTime stops this, once the ad list is empty.
      */
     public void for30MinObserverForMidRoll() {
+        if (time30MinDisposle != null) time30MinDisposle.dispose();
         time30MinDisposle = Observable.interval(2, TimeUnit.MINUTES)
 
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(aLong -> {
-                    checkPlayListAds(playlistAds);
+                    if (player != null) checkPlayListAds(playlistAds);
                 });
     }
 
@@ -360,8 +361,8 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
 
     /**
      * Does nothing while an overlay tagged "dialog" exists, so only one ad shows at a time. A
-     * showTime of 0 shows the ad at once. Otherwise the ad shows only if its time lies strictly
-     * inside the next second of playback when the check runs. Entries with a null showTime are
+     * showTime of 0 shows the ad at once. Otherwise the ad shows once playback has reached its
+     * time when the check runs. Entries with a null showTime are
      * skipped.
      */
     private void checkPlayListAds(List<AdsModel> adsModelList) {
@@ -382,7 +383,7 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
                         long nowTimeInplayer = player.getCurrentPosition() + 1000;
                         debugLog.l(TAG + "player current time:: " + nowTimeInplayer);
 
-                        if (l > currentPosition && l < nowTimeInplayer) {
+                        if (l <= currentPosition) {
                             showAds(model);
                             break;
                         }
@@ -428,7 +429,7 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
     @Override
     public void finishAds(AdsModel model) {
         playWhenReady = true;
-        needRelase = false;
+        needRelase = true;
 
         if (player == null) {
             initializePlayer();
@@ -713,6 +714,11 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
                 () -> fileDataSource;
         MediaSource audioSource = new ExtractorMediaSource(fileDataSource.getUri(),
                 factory, new DefaultExtractorsFactory(), null, null);
+        try {
+            fileDataSource.close();
+        } catch (FileDataSource.FileDataSourceException e) {
+            e.printStackTrace();
+        }
         return audioSource;
     }
 
@@ -1032,6 +1038,8 @@ public class PlayerActivity extends BaseActivity implements com.google.android.e
                 .onNegative((dialog, which) -> {
                     dialog.dismiss();
                     playbackPosition = 0;
+                    deletePlayback();
+                    if (player != null) player.seekTo(currentWindow, 0);
                     if (isHD == 1) {
                         initializePlayer();
                         playHDFile(new File(movieFilePath + ".mp4"));
