@@ -280,20 +280,23 @@ constructor(val dataManager: DataManager) : BasePresenter<PlayerMvpView>() {
                             if (it is SocketTimeoutException) {
                                 // Timeouts get their own message key, separate from the generic
                                 // "unknown_error".
+                                view.showProgressBarLoading(false)
                                 view.showError("timeout_error")
                             } else if (it is HttpException) {
                                 val response = it.response()!!
                                 val errorBody = response.errorBody()
                                 val error = ErrorUtils.getErrorResponse(errorBody)
                                 // An empty errorMessage with error "Token has expired" shows the
-                                // expiry dialog. Any other non-null error does nothing, so the
-                                // progress bar stays up. Only a fully empty error gives
-                                // "unknown_error".
+                                // expiry dialog. Any other unmatched error hides the progress bar
+                                // and gives "unknown_error".
                                 if (error.errorMessage == null) {
                                     if (error.error != null) {
                                         if (error.error == "Token has expired") {
                                             view.showProgressBarLoading(false)
                                             view.showTokenExpiredDialog()
+                                        } else {
+                                            view.showProgressBarLoading(false)
+                                            view.showError("unknown_error")
                                         }
                                     } else {
                                         view.showProgressBarLoading(false)
@@ -305,6 +308,9 @@ constructor(val dataManager: DataManager) : BasePresenter<PlayerMvpView>() {
                                 } else if (error.getErrorMessage() == "can't payment") {
                                     view.showProgressBarLoading(false)
                                     view.showPaymentDialog(error)
+                                } else {
+                                    view.showProgressBarLoading(false)
+                                    view.showError("unknown_error")
                                 }
                             } else {
                                 view.showProgressBarLoading(false)
@@ -390,7 +396,8 @@ constructor(val dataManager: DataManager) : BasePresenter<PlayerMvpView>() {
                     }
 
                 }) {
-
+                    if (isViewAttached)
+                        view.showError("unknown_error")
                 }
     }
 
