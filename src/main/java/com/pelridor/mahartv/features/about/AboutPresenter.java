@@ -62,8 +62,8 @@ public class AboutPresenter extends BasePresenter<AboutMvpView> {
                                 getView().showProgressLoading(false);
                             }
 
-                            // Reading the error body can fail; any exception here is only logged
-                            // and nothing is shown.
+                            // Reading the error body can fail; any exception here is logged
+                            // and maps to server_error.
                             try {
                                 if (e instanceof SocketTimeoutException) {
                                     showError("network_error");
@@ -76,9 +76,11 @@ public class AboutPresenter extends BasePresenter<AboutMvpView> {
                                         showError("server_error");
                                     } else if (errorModel.error != null) {
                                         // Only this exact error text opens the expired-token
-                                        // dialog; any other error text shows nothing.
+                                        // dialog; any other error text maps to server_error.
                                         if (errorModel.error.equals("Token has expired")) {
                                             getView().showTokenExpiredDialog();
+                                        } else {
+                                            showError("server_error");
                                         }
                                     } else {
                                         showError("server_error");
@@ -88,6 +90,7 @@ public class AboutPresenter extends BasePresenter<AboutMvpView> {
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                showError("server_error");
                             }
                         }
                 );
