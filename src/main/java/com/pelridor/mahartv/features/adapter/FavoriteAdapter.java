@@ -102,6 +102,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.FViewH
       dataModelList = mList;
 
       changeTablets();
+      changeLanguage(null, movieTitle, itemView.getContext());
       // a favorite holds either a movie or a series
       if (dataModelList.movieFavorite == null) {
         glide.load(dataModelList.seriesFavorite.thumbnail_url).apply(options).into(poster);
