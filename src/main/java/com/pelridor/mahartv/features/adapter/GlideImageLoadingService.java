@@ -34,6 +34,6 @@ public class GlideImageLoadingService implements ImageLoadingService {
 
     @Override
     public void loadImage(String url, int placeHolder, int errorDrawable, ImageView imageView) {
-        glide.load(url).into(imageView);
+        glide.load(url).apply(new RequestOptions().placeholder(placeHolder).error(errorDrawable)).into(imageView);
     }
 }
