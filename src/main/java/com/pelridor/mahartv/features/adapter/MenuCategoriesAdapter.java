@@ -280,7 +280,7 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         else
             adSlots = 0;
 
-        return itemCount + (adSlots <= adList.size() ? adSlots : adCount);
+        return itemCount + (adSlots <= adCount ? adSlots : adCount);
     }
 
     private void notifyData() {
@@ -289,10 +289,11 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void add(List<MenuCategoriesModel> items) {
         int previousSize = menuCategoriesModels.size();
+        int previousCount = getItemCount();
         menuCategoriesModels.addAll(items);
         int loadAdCnt = adList.size();
         int adSlots = menuCategoriesModels.size() > 6 ? 1 : (menuCategoriesModels.size() / 15);
-        notifyItemRangeInserted(previousSize + (adSlots <= adList.size() ? adSlots : loadAdCnt), items.size());
+        notifyItemRangeInserted(previousCount, getItemCount() - previousCount);
 
     }
 
@@ -457,6 +458,8 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @BindView(R.id.mainlay)
         ConstraintLayout layoutmain;
 
+        private int boundAdIndex;
+
         ADViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -465,6 +468,7 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public void onBind(Ads ad, int i) {
             ADindex = i;
+            boundAdIndex = i;
 
             if (ad.getType() == 6) {
                 adIv.setVisibility(View.GONE);
@@ -564,7 +568,7 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     mwebView.setVisibility(View.GONE);
 
 
-                    loadAD(ADindex);
+                    loadAD(boundAdIndex);
 
 
                 }
@@ -626,12 +630,12 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 Log.d("mylog","when admob load fail call banner ad in menu cate");
 
                                 adIv.setVisibility(View.VISIBLE);
-                                // ADindex is 1-based
-                                Glide.with(itemView.getContext()).load(adList.get(ADindex - 1).getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(adIv);
+                                // adindex is 1-based
+                                Glide.with(itemView.getContext()).load(adList.get(adindex - 1).getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(adIv);
 
                                 adIv.setOnClickListener(view -> {
-                                    viewAd.onViewAdDetail(adList.get(ADindex - 1));
-                                    itemClick(adList.get(ADindex - 1).getType(), adList.get(ADindex - 1).getContent_id(), adList.get(ADindex - 1).getLink());
+                                    viewAd.onViewAdDetail(adList.get(adindex - 1));
+                                    itemClick(adList.get(adindex - 1).getType(), adList.get(adindex - 1).getContent_id(), adList.get(adindex - 1).getLink());
                                 });
                             }
                         });
@@ -688,6 +692,8 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @BindView(R.id.mainlay)
         ConstraintLayout layoutmain;
 
+        private int boundAdIndex;
+
         FreeADViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -696,6 +702,7 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public void onBind(Ads ad, int i) {
             fADindex = i;
+            boundAdIndex = i;
             if (ad.getType() == 6) {
                 adIv.setVisibility(View.GONE);
                 mwebView.setVisibility(View.VISIBLE);
@@ -781,7 +788,7 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void run() {
                     Log.d("mylog","I am the UI thread");
                     mwebView.setVisibility(View.GONE);
-                    loadAD(fADindex);
+                    loadAD(boundAdIndex);
 
                 }
             });
