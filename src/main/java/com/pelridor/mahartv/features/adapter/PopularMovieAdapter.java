@@ -206,9 +206,9 @@ public class PopularMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int count = popularModelList.size();
         int adss = 0;
         if (count > 6) {
-            adss = count / 6;
+            adss = (count - 1) / 6;
         } else if (count == 6) {
-            adss = 1;
+            adss = 0;
         }
 
         if (adss <= adList.size()) {
@@ -241,13 +241,13 @@ public class PopularMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setPopularData(List<PopularModel> list, String pType) {
         playListType = pType;
-        int offset = this.popularModelList.size();
+        int offset = getItemCount();
         this.popularModelList.addAll(list);
 
         int count = adList.size();
 
         int updatedOffset = offset + ((this.popularModelList.size() / 15) <= adList.size() ? (this.popularModelList.size() / 15) : count);
-        notifyItemRangeInserted(updatedOffset, list.size());
+        notifyItemRangeInserted(offset, getItemCount() - offset);
     }
 
 
@@ -421,6 +421,7 @@ public class PopularMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ConstraintLayout layoutmain;
 
         AdView adView;
+        int boundIndex;
 
         ADViewHolder(View itemView) {
             super(itemView);
@@ -430,6 +431,7 @@ public class PopularMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onBind(Ads item, int index, int position) {
 
             ADindex = index;
+            boundIndex = index;
 
             // no custom ads: fall back to AdMob
             if (adList.isEmpty()) {
@@ -510,10 +512,10 @@ public class PopularMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             @Override
                             public void run() {
                                 adIv.setVisibility(View.VISIBLE);
-                                Glide.with(itemView.getContext()).load(adList.get(ADindex).getImageUrl()).into(adIv);
+                                Glide.with(itemView.getContext()).load(adList.get(index - 1).getImageUrl()).into(adIv);
                                 adIv.setOnClickListener(view -> {
-                                    viewAd.onViewAdDetail(adList.get(ADindex));
-                                    itemClick(adList.get(ADindex).getType(), adList.get(ADindex).getContent_id(), adList.get(ADindex).getLink());
+                                    viewAd.onViewAdDetail(adList.get(index - 1));
+                                    itemClick(adList.get(index - 1).getType(), adList.get(index - 1).getContent_id(), adList.get(index - 1).getLink());
                                 });
                             }
                         });
@@ -615,7 +617,7 @@ public class PopularMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void run() {
                         Log.d("mylog", "I am the UI thread");
                         mwebView.setVisibility(View.GONE);
-                        loadAD(ADindex);
+                        loadAD(boundIndex);
                     }
                 });
             }
