@@ -185,6 +185,7 @@ public class SearchSeriesAdapter extends RecyclerView.Adapter<SearchSeriesAdapte
 
             // mm_price is a string, so only exactly "0" shows the free banner. "0.00" or a null
             // price does not. The null check comes first because equals on null would throw.
+            freeBannerIv.setVisibility(View.GONE);
             if (mList.mm_price != null) {
                 if (searchModel.mm_price.equals("0")) {
                     freeBannerIv.setVisibility(View.VISIBLE);
@@ -194,6 +195,7 @@ public class SearchSeriesAdapter extends RecyclerView.Adapter<SearchSeriesAdapte
 
             // exclusvie is a boxed value, and comparing a null with 1 would throw while unboxing.
             // Hence the separate null check.
+            exclusiveIv.setVisibility(View.GONE);
             if (searchModel.exclusvie != null) {
                 if (searchModel.exclusvie == 1) {
                     exclusiveIv.setVisibility(View.VISIBLE);
