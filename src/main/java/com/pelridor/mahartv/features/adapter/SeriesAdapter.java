@@ -108,10 +108,14 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
             // and the exclusive banner only at exactly 1.
             if (seriesListModel.mmPrice == 0) {
                 ivFreeBanner.setVisibility(View.VISIBLE);
+            } else {
+                ivFreeBanner.setVisibility(View.GONE);
             }
 
             if (seriesListModel.exclusive == 1) {
                 ivExclusiveBanner.setVisibility(View.VISIBLE);
+            } else {
+                ivExclusiveBanner.setVisibility(View.GONE);
             }
 
             glide.load(seriesListModel.thumbnail)
