@@ -45,9 +45,9 @@ public class CheckMobileNetworkPresenter extends BasePresenter<CheckMobileNetwor
                     .subscribe(network -> {
                         if(isViewAttached()) getView().SuccessCheck();
                     }, e -> {
-                        isViewAttached();
+                        if (!isViewAttached()) return;
                         // Any exception thrown while reading or parsing the error body, or from
-                        // the view calls, is logged here and does not reach the view.
+                        // the view calls, is logged here and reported to the view.
                         try {
                             if (e instanceof HttpException) {
                                 // For an HTTP error, the text comes from the JSON error body. A
@@ -57,8 +57,10 @@ public class CheckMobileNetworkPresenter extends BasePresenter<CheckMobileNetwor
                                     JSONObject jsonObject = new JSONObject(body.string());
                                     if (jsonObject.has("message")) {
                                         getView().ShowNetworkError("", jsonObject.get("message").toString());
-                                        jsonObject.get("error").equals("true");
+                                        "true".equals(jsonObject.opt("error"));
                                     }
+                                } else {
+                                    getView().ShowNetworkError(e.getMessage(), e.getMessage());
                                 }
                             } else if (e instanceof JsonSyntaxException) {
                                 getView().ShowNetworkError(e.getMessage(), e.getMessage());
@@ -71,10 +73,13 @@ public class CheckMobileNetworkPresenter extends BasePresenter<CheckMobileNetwor
                                 } else {
                                     getView().ShowNetworkError(e.getMessage(), e.getMessage());
                                 }
+                            } else {
+                                getView().ShowNetworkError(e.getMessage(), e.getMessage());
                             }
                         } catch (Exception exception) {
                             Log.d("Error:", exception.getMessage());
                             exception.printStackTrace();
+                            getView().ShowNetworkError(e.getMessage(), e.getMessage());
                         }
                     });
 
