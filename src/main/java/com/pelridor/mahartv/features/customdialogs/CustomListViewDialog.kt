@@ -34,7 +34,7 @@ class CustomListViewDialog(a: Activity,
         recyclerView = findViewById<RecyclerView>(R.id.rvOperators)
         mLayoutManager = LinearLayoutManager(context)
         recyclerView?.setLayoutManager(mLayoutManager)
-        recyclerView?.hasFixedSize()
+        recyclerView?.setHasFixedSize(true)
         recyclerView?.setAdapter(dataAdapter)
     }
 
