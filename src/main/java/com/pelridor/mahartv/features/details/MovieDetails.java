@@ -974,6 +974,9 @@ public class MovieDetails extends BaseDetailActivity implements MovieDetailsMvpV
      */
     public void openSmsApp() {
         isOpenSms = true;
+        if (smsBroadcastReceiver != null) {
+            unregisterReceiver(smsBroadcastReceiver);
+        }
         smsBroadcastReceiver = new SmsBroadcastReceiver(this);
         smsBroadcastReceiver.setListener(this);
         registerReceiver(smsBroadcastReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
