@@ -88,10 +88,10 @@ class FreeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Assumes every ad is placed somewhere in the list.
+     * Counts only the ads that the movies carry far enough to reach a seventh position.
      */
     override fun getItemCount(): Int {
-        return movieList.size + adList.size
+        return movieList.size + minOf(adList.size, (movieList.size - 1) / 6)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -102,9 +102,9 @@ class FreeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 movieVH.onBind(movieList[position]!!)
             }
             NORMAL -> {
-                if (position > adList.size) {
+                if (position > 7) {
                     val movieVH = holder as NVH
-                    movieVH.onBind(movieList[position - adList.size]!!)
+                    movieVH.onBind(movieList[position - minOf(position / 7, adList.size)]!!)
                 }else
                 {
                     val movieVH = holder as NVH
