@@ -74,6 +74,7 @@ class FreeFragment : BaseFragment(), ErrorView.ErrorListener,
         // offset counts pages delivered, not items, and is sent as the page number of the next
         // request.
         offset++
+        loading = false
         adapter.setMovieList(popularModel.popularList)
         // Drops Glide's in-memory bitmap cache after each page is added; Glide requires this call
         // on the main thread.
@@ -81,6 +82,7 @@ class FreeFragment : BaseFragment(), ErrorView.ErrorListener,
     }
 
     override fun showError(error: String) {
+        loading = false
         errorView.setErrorType("server_error")
         viewHanlder(2)
     }
@@ -90,6 +92,7 @@ class FreeFragment : BaseFragment(), ErrorView.ErrorListener,
     }
 
     override fun showEmpty() {
+        loading = false
         errorView.setErrorType("empty_error")
         viewHanlder(2)
     }
@@ -108,8 +111,8 @@ class FreeFragment : BaseFragment(), ErrorView.ErrorListener,
     }
 
     override fun onLoadMore() {
-        // Set at once so Paginate does not fire again during the 2000 ms delay; contentCallback
-        // clears it when the request is sent.
+        // Set at once so Paginate does not fire again during the 2000 ms delay; it is cleared when
+        // the requested page or an error arrives.
         loading = true
         handler.postDelayed(contentCallback, 2000)
     }
@@ -132,7 +135,6 @@ class FreeFragment : BaseFragment(), ErrorView.ErrorListener,
      */
     private val contentCallback = Runnable {
         limit = 12
-        loading = false
         presenter.getList(
             preferencesHelper.token,
             offset,
@@ -236,6 +238,12 @@ class FreeFragment : BaseFragment(), ErrorView.ErrorListener,
     }
 
     override fun intitPaganate() {}
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(contentCallback)
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a FragmentActivity or this cast throws; initComponent relies on it
