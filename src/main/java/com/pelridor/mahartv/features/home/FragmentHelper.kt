@@ -235,7 +235,7 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
 
     /**
      * Pager views are always removed. The rest of the restore runs only when the container is
-     * showing.
+     * showing; otherwise the pager adapter and categories are reloaded.
      */
     fun hideContainerFrame() {
         debugLog.l("hide container")
@@ -256,6 +256,11 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
             Global.isNoPromoPage = false
             Global.isLiveDirect = false
             (context as HomeActivity).showPromoCode()
+        } else {
+            (context as HomeActivity).fragmentList.clear()
+            (context as HomeActivity).vpHome.adapter = null
+            (context as HomeActivity).vpHome.adapter = (context as HomeActivity).viewPagerAdapter
+            (context as HomeActivity).getCategories()
         }
 
     }
@@ -278,6 +283,7 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
                     // Any screen other than HomeFragment or MainFragment under tag "0" is replaced
                     // by MainFragment, which also empties the back stack.
                     fragmentTransaction(MainFragment(), "0")
+                    itemPosition = -2
                 }
             } else
                 handleUserTwiceAction(activity)
