@@ -67,9 +67,11 @@ public class HomePresenter extends BasePresenter<HomeMvpView> {
                                 if (model.error != null) {
                                     // This is an exact, case-sensitive match. For this string only
                                     // the dialog is shown and the loading indicator is left as it
-                                    // is. Any other non-null error string gets no view call here.
+                                    // is. Any other non-null error string hides the indicator.
                                     if (model.error.equals("Token has expired")) {
                                         getView().showTokenExpiredDialog();
+                                    } else {
+                                        getView().showLoading(false);
                                     }
                                 } else {
                                     getView().showLoading(false);
@@ -102,6 +104,8 @@ public class HomePresenter extends BasePresenter<HomeMvpView> {
                                 if (model.error != null) {
                                     if (model.error.equals("Token has expired")) {
                                         getView().showTokenExpiredDialog();
+                                    } else {
+                                        getView().showLoading(false);
                                     }
                                 } else {
                                     getView().showLoading(false);
@@ -465,6 +469,9 @@ public class HomePresenter extends BasePresenter<HomeMvpView> {
                                     getView().getUserInfoError(e.getMessage());
                             }
                         } catch (Exception ee) {
+                            ee.printStackTrace();
+                            if (isViewAttached())
+                                getView().getUserInfoError(e.getMessage());
                         }
                     });
         }
@@ -697,7 +704,7 @@ public class HomePresenter extends BasePresenter<HomeMvpView> {
                         try {
                             if (e instanceof HttpException) {
                                 ResponseBody body2 = ((HttpException) e).response().errorBody();
-                                if (body != null) {
+                                if (body2 != null) {
                                     JSONObject obj = new JSONObject(body2.string());
                                     if (obj.has("error")) {
                                         obj.get("error").equals("true");
