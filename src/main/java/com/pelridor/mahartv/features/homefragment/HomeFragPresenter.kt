@@ -120,8 +120,8 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
     }
 
     /**
-     * The loading indicator is shown before the request. It is hidden on success or when offline,
-     * where "network_error" is reported instead.
+     * The loading indicator is shown before the request. It is hidden on success, on failure or
+     * when offline, where "network_error" is reported instead.
      */
     fun getWatchList(token: String?, userId: String?) {
         if (NetworkUtils.isConnected()) {
@@ -138,8 +138,11 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
                         }
                     }, {
                         debugLog.l("${TAG}error ${it.localizedMessage}")
-                        // Error handling follows the same rules as checkVersion, including the
-                        // token expiry check.
+                        if (isViewAttached()) {
+                            view!!.showLoading(false)
+                        }
+                        // Token expiry is checked as in checkVersion; other failures report a
+                        // server error.
                         try {
                             if (it is HttpException) {
                                 val responseBody = (it as HttpException).response()
@@ -150,13 +153,13 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
                                             view!!.showTokenExpiredDialog()
                                         }
                                     } else {
-                                        showVersionError()
+                                        showError("server_error")
                                     }
                                 } else {
-                                    showVersionError()
+                                    showError("server_error")
                                 }
                             } else {
-                                showVersionError()
+                                showError("server_error")
                             }
                         } catch (e: Exception) {
 
@@ -207,6 +210,9 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
                         disposable!!.dispose()
                     }, {
                         debugLog.l("${TAG}error ${it.localizedMessage}")
+                        if (isViewAttached()) {
+                            view!!.showLoading(false)
+                        }
                         try {
                             if (it is HttpException) {
                                 val responseBody = (it as HttpException).response()
@@ -217,13 +223,13 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
                                             view!!.showTokenExpiredDialog()
                                         }
                                     } else {
-                                        showVersionError()
+                                        showError("server_error")
                                     }
                                 } else {
-                                    showVersionError()
+                                    showError("server_error")
                                 }
                             } else {
-                                showVersionError()
+                                showError("server_error")
                             }
                         } catch (e: Exception) {
 
@@ -244,10 +250,15 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
         dataManager.laravelDeleteWatchList(watchList.id, token)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe({
-                   view!!.removeWatchList(position)
-                    view!!.showLoading(false)
+                    if (isViewAttached()) {
+                        view!!.removeWatchList(position)
+                        view!!.showLoading(false)
+                    }
                 }, {
                     debugLog.l("FUCK :: $it")
+                    if (isViewAttached()) {
+                        showPlaylistError()
+                    }
                 })
     }
 
@@ -404,9 +415,11 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
 
         dataManager.laravelSendLogs(session, body)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe { logModel ->
+                .subscribe({ logModel ->
                     debugLog.l("$TAG USING : $logModel")
-                }
+                }, {
+                    debugLog.l("$TAG error ${it.localizedMessage}")
+                })
     }
 
     fun sendAdsViewCount(token: String?, adId: String) {
