@@ -56,6 +56,8 @@ public class LivePresenter extends BasePresenter<LiveFragmentMvpView> {
                                 if(errorResponse.error != null){
                                     if(errorResponse.error.equals("Token has expired")) {
                                         getView().showTokenExpiredDialog();
+                                    } else {
+                                        getView().showLoading(false);
                                     }
                                 }
                                 else {
