@@ -241,7 +241,7 @@ public class LuckyDrawFragment extends BaseFragment implements LuckyDrawMvpView,
         int backgroundRes;
         if (rank.equalsIgnoreCase("bronze")) {
             backgroundRes = R.color.bronze;
-        } else if (rank.equalsIgnoreCase("sliver")) {
+        } else if (rank.equalsIgnoreCase("silver") || rank.equalsIgnoreCase("sliver")) {
             backgroundRes = R.color.silver;
         } else if (rank.equalsIgnoreCase("gold")) {
             backgroundRes = R.color.gold;
@@ -381,6 +381,7 @@ public class LuckyDrawFragment extends BaseFragment implements LuckyDrawMvpView,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideLoadingDialog();
         // After detaching, the presenter's response callbacks see no attached view and do nothing.
         detachPresenter();
     }
