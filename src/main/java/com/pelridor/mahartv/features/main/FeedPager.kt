@@ -21,6 +21,7 @@ class FeedPager(
     private var currentPage = 1
     private var lastPage = 1
     private var loading = false
+    private var requestedPage = 1
 
     init {
         scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
@@ -31,6 +32,7 @@ class FeedPager(
     }
 
     fun loadPage(page: Int) {
+        requestedPage = page
         if (NetworkUtils.isConnected()) {
             loading = true
             if (page > 1) viewHelper.VISIBLE(pbLoadMore)
@@ -57,6 +59,6 @@ class FeedPager(
 
     fun reload() {
         viewHelper.GONE(errorView)
-        loadPage(currentPage)
+        loadPage(requestedPage)
     }
 }
