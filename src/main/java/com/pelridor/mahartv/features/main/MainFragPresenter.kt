@@ -98,6 +98,7 @@ class MainFragPresenter @Inject constructor(private val dataManager: DataManager
                             showVersionError()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        showVersionError()
                     }
                 })
         }
@@ -128,6 +129,8 @@ class MainFragPresenter @Inject constructor(private val dataManager: DataManager
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe({ logModel ->
                     debugLog.l("USING : $logModel")
+                }, { error ->
+                    error.printStackTrace()
                 })
     }
 }
