@@ -21,7 +21,7 @@ class MainActorFragPresenter @Inject constructor(
             dataManager.laravelGetTopActor(token)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe( { topActorList ->
-                    view!!.initTopActor(topActorList)
+                    view?.initTopActor(topActorList)
                 }, { throwable ->
                     try {
                         // Only HTTP failures carry an error body to parse; other throwables fall
