@@ -122,7 +122,7 @@ open class MainActorFragment : BaseFragment(), ActorsFragMvpView {
     }
 
     override fun detachPresenter() {
-        presenter.attachView(this)
+        presenter.detachView()
     }
 
     override fun onAttach(context: Context) {
