@@ -64,7 +64,7 @@ class MainBannerFragment : BaseFragment(), BannerFragMvpView {
     }
 
     override fun detachPresenter() {
-        presenter.attachView(this)
+        presenter.detachView()
     }
 
     override fun onAttach(context: Context) {
