@@ -82,7 +82,7 @@ open class MainRecommendedMoviesFragment : BaseFragment() ,RecommendedMoviesFrag
     }
 
     override fun detachPresenter() {
-        this.presenter.attachView(this)
+        this.presenter.detachView()
     }
 
     override fun onAttach(context: Context) {
