@@ -44,7 +44,7 @@ class MainWatchMoviesFragPresenter @Inject constructor(private val dataManager: 
     }
 
     fun removeWatchList(watchList: WatchListModel, token: String, position: Int) {
-        // showLoading(false) is called only in the success path.
+        // showLoading(false) is called in both the success and error paths.
         view!!.showLoading(true)
         dataManager.laravelDeleteWatchList(watchList.id, token)
             .compose(SchedulerUtils.ioToMain())
@@ -52,11 +52,12 @@ class MainWatchMoviesFragPresenter @Inject constructor(private val dataManager: 
                 {
                     // position is the caller's row index. The row is removed only after the delete
                     // request succeeds.
-                    view!!.removeWatchList(position)
-                    view!!.showLoading(false)
+                    view?.removeWatchList(position)
+                    view?.showLoading(false)
                 },
                 {
                     debugLog.l("FUCK :: $it")
+                    view?.showLoading(false)
                 })
     }
 }
