@@ -170,7 +170,8 @@ class MainWatchMoviesFragment : BaseFragment(), WatchMovieListFragMvpView,
     }
 
     override fun detachPresenter() {
-        presenter.attachView(this)
+        handler.removeCallbacks(runnable)
+        presenter.detachView()
     }
 
     override fun onAttach(context: Context) {
