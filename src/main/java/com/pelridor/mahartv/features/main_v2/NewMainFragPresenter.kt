@@ -178,9 +178,14 @@ class NewMainFragPresenter @Inject constructor(
         )
         dataManager.laravelSendLogs(token, body)
             .compose(SchedulerUtils.ioToMain())
-            .subscribe { logModel ->
-                debugLog.l("USING : $logModel")
-            }
+            .subscribe(
+                { logModel ->
+                    debugLog.l("USING : $logModel")
+                },
+                { thr ->
+                    debugLog.l("USING ERROR :: $thr")
+                }
+            )
     }
 
     fun sendBannerAdCount(token: String?, ads_id: String) {
@@ -220,8 +225,8 @@ class NewMainFragPresenter @Inject constructor(
     }
 
     /**
-     * The loading indicator is shown first and hidden only on success. The view then removes the
-     * row at adapterPossition.
+     * The loading indicator is shown first and hidden when the request ends. On success the view
+     * also removes the row at adapterPossition.
      */
     fun removeWatchList(list: WatchListModel, token: String?, adapterPossition: Int) {
         view!!.showLoading(true)
@@ -229,11 +234,16 @@ class NewMainFragPresenter @Inject constructor(
             .compose(SchedulerUtils.ioToMain())
             .subscribe(
                 {
-                    view!!.removeWatchList(adapterPossition)
-                    view!!.showLoading(false)
+                    if (isViewAttached) {
+                        view!!.removeWatchList(adapterPossition)
+                        view!!.showLoading(false)
+                    }
                 },
                 { thr ->
                     debugLog.l("FUCK :: $thr")
+                    if (isViewAttached) {
+                        view!!.showLoading(false)
+                    }
                 }
             )
     }
