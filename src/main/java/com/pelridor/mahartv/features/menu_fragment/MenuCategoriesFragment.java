@@ -212,8 +212,10 @@ public class MenuCategoriesFragment extends BaseFragment
             paginate.unbind();
         }
 
+        if (handler != null) {
+            handler.removeCallbacks(callback);
+        }
         handler = new Handler();
-        handler.removeCallbacks(callback);
 
         if (DeviceUtils.isTablet())
         {
@@ -357,9 +359,7 @@ public class MenuCategoriesFragment extends BaseFragment
 
                     break;
             }
-            // loading is cleared as soon as the request is issued, not when its response reaches
-            // setMenuCategoriesList.
-            loading = false;
+            // loading stays set until the response reaches setMenuCategoriesList or loadedAll.
         }
     };
 
@@ -378,6 +378,7 @@ public class MenuCategoriesFragment extends BaseFragment
      */
     @Override
     public void loadedAll() {
+        loading = false;
         loadAll = true;
         paginate.setHasMoreDataToLoad(false);
     }
@@ -471,6 +472,9 @@ public class MenuCategoriesFragment extends BaseFragment
      */
     @Override
     public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(callback);
+        }
         super.onDestroy();
         detachPresenter();
         debugLog.l("DESTORY :: ");
@@ -718,6 +722,7 @@ public class MenuCategoriesFragment extends BaseFragment
 
         adapter.add(this.menuCategoriesModels);
         offset++;
+        loading = false;
 
         Glide.get(fragmentActivity).clearMemory();
 
@@ -951,6 +956,8 @@ public class MenuCategoriesFragment extends BaseFragment
      * from an empty list. The progress bar stays visible until that response arrives.
      */
     public void reloadView() {
+        handler.removeCallbacks(callback);
+        loading = false;
         loadAll = false;
         paginate.setHasMoreDataToLoad(true);
         this.adapter.clearItems();
