@@ -77,7 +77,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only read == 1 counts as read. Any other value shows the badge and a bold title.
             if (model.read == 1) {
                 notiBg.setVisibility(View.GONE);
-                titleTv.setTypeface(titleTv.getTypeface(), Typeface.DEFAULT.getStyle());
+                titleTv.setTypeface(Typeface.create(titleTv.getTypeface(), Typeface.NORMAL));
             } else {
                 titleTv.setTypeface(titleTv.getTypeface(), Typeface.BOLD);
                 notiBg.setVisibility(View.VISIBLE);
