@@ -136,6 +136,10 @@ public class NotificationFragment extends BaseFragment implements NotificationMv
      */
     @Override
     public void showSuccess(List<NotificationListModel> notiList) {
+        if (!notiList.isEmpty()) {
+            rv.setVisibility(View.VISIBLE);
+            errorTv.setVisibility(View.GONE);
+        }
         adapter.setList(notiList);
         tempNotilist.addAll(notiList);
     }
