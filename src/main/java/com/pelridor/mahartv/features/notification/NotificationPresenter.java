@@ -102,6 +102,7 @@ public class NotificationPresenter extends BasePresenter<NotificationMvpView> {
 
             },e->{
                         debugLog.l(TAG+"notification error "+e.getLocalizedMessage());
+                        loading = false;
                         // Catches failures while reading the error body, so they do not propagate
                         // from the error callback.
                         try {
@@ -114,6 +115,7 @@ public class NotificationPresenter extends BasePresenter<NotificationMvpView> {
                                         // error to match this exact text. Anything else gets the
                                         // generic error.
                                         if (errorModel.error.equals("Token has expired")) {
+                                            loading(false);
                                             getView().showTokenExpiredDialog();
                                         } else {
                                             showNotiError();
@@ -133,7 +135,8 @@ public class NotificationPresenter extends BasePresenter<NotificationMvpView> {
             });
 
         }else{
-            error(2);
+            loading = false;
+            showNotiError();
         }
     }
 
