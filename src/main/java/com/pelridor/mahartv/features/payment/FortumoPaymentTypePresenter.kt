@@ -584,7 +584,10 @@ class FortumoPaymentTypePresenter
 
                 })
                 { error: Throwable? ->
-
+                    if (isViewAttached) {
+                        view.showLoading(false)
+                        view.showError("unknown_error")
+                    }
                 }
     }
 
@@ -708,12 +711,15 @@ class FortumoPaymentTypePresenter
                             val errorResponse: ErrorModel = ErrorUtils.getErrorResponse(throwable.response()!!.errorBody()!!)
 
 
-                            // All three conditions must hold. Every other HTTP error, and every
-                            // non-HTTP failure, is only logged.
+                            // All three conditions must hold. Every other HTTP error is only
+                            // logged. A non-HTTP failure hides the progress bar and shows an error.
                             if (errorResponse.errorMessage == null && errorResponse.error != null && errorResponse.error == "Token has expired") {
 
                                 view.showTokenExpiredDialog()
                             }
+                        } else if (isViewAttached) {
+                            view.showProgressBarLoading(false)
+                            view.showError("unknown_error")
                         }
 
                     })
@@ -721,8 +727,8 @@ class FortumoPaymentTypePresenter
     }
 
 
-    // Reports the download to the server and ignores the response. Any failure is shown as a
-    // timeout. The empty catch absorbs exceptions thrown by the view.
+    // Reports the download to the server and ignores the response. Any failure is only logged.
+    // The empty catch absorbs exceptions thrown while logging.
     fun sendDownloadCout(auth: String, sess: String, id: String, path: String, device_id: String) {
 
         dataManager.sendDownloadCount(auth, sess, id, path, device_id)
@@ -734,7 +740,7 @@ class FortumoPaymentTypePresenter
                         { error: Throwable? ->
                             try {
 
-                                view.errorTimeOutError()
+                                debugLog.l("$tagName :: download count error :: $error")
 
                             } catch (e: Exception) {
 
@@ -1343,16 +1349,23 @@ class FortumoPaymentTypePresenter
 
                                                     else -> {
 
-                                                        // An unmapped error_code shows errorDesc. getString
-                                                        // throws JSONException if errorDesc is missing, and
-                                                        // the catch below absorbs it.
-                                                        view.showError(jsonObject1.getString("errorDesc"))
+                                                        // An unmapped error_code adds nothing to the errorDesc
+                                                        // shown above, or shows "unknown_error" without one.
+                                                        if (!jsonObject1.has("errorDesc")) view.showError("unknown_error")
 
                                                     }
                                                 }
                                             }
                                         }
 
+                                    } else {
+
+                                        if (isViewAttached) {
+
+                                            view.showProgressBarLoading(false)
+
+                                        }
+                                        view.showError(if (error is SocketTimeoutException) "mpt_p_time_out_error" else "mpt_p_server_error")
                                     }
                                 } catch (e1: Exception) {
 
@@ -1444,10 +1457,9 @@ class FortumoPaymentTypePresenter
 
                                         }
 
-                                        // Here the flag works the other way round from
-                                        // validatePackageOTP. "Invalid OTP code!" leaves handled
-                                        // false, so error_code is still dispatched. Any other
-                                        // errorDesc sets it and suppresses the error_code mapping.
+                                        // "Invalid OTP code!" sets handled, so error_code is not
+                                        // dispatched. Any other errorDesc is shown as a plain
+                                        // error, and error_code is still dispatched.
                                         var handled = false
 
                                         if (jsonObject1.has("errorDesc")) {
@@ -1455,16 +1467,11 @@ class FortumoPaymentTypePresenter
                                             if (jsonObject1.get("errorDesc") == "Invalid OTP code!") {
 
                                                 view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
+                                                handled = true
 
                                             } else {
 
                                                 view.showError(jsonObject1.getString("errorDesc"))
-                                                // Any errorDesc other than "Invalid OTP code!" is
-                                                // shown twice, as a plain error and as the
-                                                // OTP-invalid dialog. Both getString calls throw if
-                                                // their key is missing.
-                                                view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
-                                                handled = true
                                             }
 
                                         }
@@ -1507,13 +1514,21 @@ class FortumoPaymentTypePresenter
 
                                                     else -> {
 
-                                                        view.showError(jsonObject1.getString("errorDesc"))
+                                                        if (!jsonObject1.has("errorDesc")) view.showError("unknown_error")
 
                                                     }
                                                 }
                                             }
                                         }
 
+                                    } else {
+
+                                        if (isViewAttached) {
+
+                                            view.showProgressBarLoading(false)
+
+                                        }
+                                        view.showError(if (error is SocketTimeoutException) "mpt_p_time_out_error" else "mpt_p_server_error")
                                     }
                                 } catch (e1: Exception) {
 
@@ -1583,11 +1598,13 @@ class FortumoPaymentTypePresenter
                                         view.errorTimeOutError()
                                     } else if (error is HttpException) {
                                         // Only HTTP 422 shows the server's errorMessage. Other
-                                        // HTTP codes only hide the progress bar.
+                                        // HTTP codes show "unknown_error".
                                         if (error.response()!!.code() == 422) {
                                             val errorResponse: ErrorModel = ErrorUtils.getErrorResponse(error.response()!!.errorBody())
 
                                             view.showError(errorResponse.errorMessage)
+                                        } else {
+                                            view.showError("unknown_error")
                                         }
                                     } else {
                                         view.showError("unknown_error")
