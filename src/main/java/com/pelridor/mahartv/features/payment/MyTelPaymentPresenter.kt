@@ -429,7 +429,12 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                 .subscribe({ model ->
                     view.showLoading(false)
                     view.showUnsubscribeSuccess()
-                }) { }
+                }) { e ->
+                    if (isViewAttached) {
+                        view.showLoading(false)
+                        view.showError("unknown_error")
+                    }
+                }
     }
 
 
@@ -510,6 +515,7 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                         }
                     }) { e ->
                         debugLog.l("HOLY :: $e")
+                        if (e !is HttpException) return@subscribe
                         val errorResponse = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
                         errorResponse.errorMessage?.let {
 
@@ -537,6 +543,7 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                         }
                     }) { e ->
                         debugLog.l("HOLY :: $e")
+                        if (e !is HttpException) return@subscribe
                         val errorResponse = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
                         errorResponse.errorMessage?.let {
 
@@ -569,6 +576,13 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                         handleForPaidMovie(model, requestType)
                     }) { e ->
                         debugLog.l("HOLY :: $e")
+                        if (e !is HttpException) {
+                            if (isViewAttached) {
+                                view.showProgressBarLoading(false)
+                                view.showError("unknown_error")
+                            }
+                            return@subscribe
+                        }
                         val errorResponse = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
                         errorResponse.errorMessage?.let {
 
@@ -975,12 +989,11 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                                 if (jObjError.has("message")) {
                                     // "Invalid OTP" shows the OTP dialog and still falls through
                                     // to the error_code checks. Any other message shows an alert
-                                    // and skips them. A missing "message_mm" throws JSONException,
-                                    // which the catch below prints and drops.
+                                    // and skips them. A missing "message_mm" is passed as "".
                                     if (jObjError.get("message") == "Invalid OTP") {
-                                        view.showOTPInvalid(jObjError.getString("message"), jObjError.getString("message_mm"))
+                                        view.showOTPInvalid(jObjError.getString("message"), jObjError.optString("message_mm"))
                                     } else {
-                                        view.showErrorAlert(jObjError.getString("message_mm"), jObjError.getString("message"))
+                                        view.showErrorAlert(jObjError.optString("message_mm"), jObjError.getString("message"))
                                         isCancel = true
                                     }
                                 }
@@ -1014,6 +1027,11 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                                         }
                                     }
                                 }
+                            } else {
+                                if (isViewAttached) {
+                                    view.showProgressBarLoading(false)
+                                }
+                                view.showError(if (e is SocketTimeoutException) "mpt_p_time_out_error" else "mpt_p_server_error")
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -1084,6 +1102,10 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                             }
                         }
                     }) { e ->
+                        if (isViewAttached) {
+                            view.showProgressBarLoading(false)
+                            view.showError("unknown_error")
+                        }
                         try {
                             if (e is HttpException) {
                                 val response = e.response()
@@ -1127,6 +1149,8 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                                 if (e.response()!!.code() == 422) {
                                     val errorResponse = ErrorUtils.getErrorResponse(e.response()!!.errorBody())
                                     view.showError(errorResponse.errorMessage)
+                                } else {
+                                    view.showError("unknown_error")
                                 }
                             } else {
                                 view.showError("unknown_error")
