@@ -444,8 +444,8 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
 
     /**
      * There is no connectivity check, and this flow uses showLoading rather than
-     * showProgressBarLoading. The error consumer keeps a failure from surfacing as unhandled, but
-     * it leaves the loading indicator on.
+     * showProgressBarLoading. The error consumer keeps a failure from surfacing as unhandled,
+     * hides the loading indicator and shows an error.
      */
     fun unsubscribePackage(token: String,language:String) {
         view.showLoading(true)
@@ -458,7 +458,12 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                 .subscribe({ unsubscribeModel ->
                     view.showLoading(false)
                     view.showUnsubscribeSuccess()
-                }) { }
+                }) { e ->
+                    if (isViewAttached) {
+                        view.showLoading(false)
+                        view.showError("unknown_error")
+                    }
+                }
     }
 
     fun checkDownload(auth:String,sessionToken: String, id: String, contentId: String, downOrStream: String, type: String, isWifi: Boolean) {
@@ -548,6 +553,7 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
 
                         // Only an HTTP body with a null errorMessage and error "Token has expired"
                         // produces a view call.
+                        if (e !is HttpException) return@subscribe
                         val errorModel = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
                         if (errorModel.errorMessage == null) {
                             if (errorModel.error != null) {
@@ -573,6 +579,7 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                         debugLog.l("HOLY :: " + e)
 
                         // Same token-expired check as getCheckSurvey. Offline, nothing happens.
+                        if (e !is HttpException) return@subscribe
                         val errorModel = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
                         if (errorModel.errorMessage == null) {
                             if (errorModel.error != null) {
@@ -603,6 +610,13 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                     }) { e ->
                         debugLog.l("HOLY :: " + e)
                         // Same token-expired check as getCheckSurvey.
+                        if (e !is HttpException) {
+                            if (isViewAttached) {
+                                view.showProgressBarLoading(false)
+                                view.showError("unknown_error")
+                            }
+                            return@subscribe
+                        }
                         val errorModel = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
                         if (errorModel.errorMessage == null) {
                             if (errorModel.error != null) {
@@ -936,10 +950,15 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
 
                     }) { e ->
                         debugLog.l("PACKAGE ERROR :: $e")
-                        // Only HttpException gets a view call here. getString throws JSONException
+                        // Other failures hide the progress bar and show a timeout or server error.
+                        // getString throws JSONException
                         // when errorDesc_mm is missing, or when errorDesc is missing in the last
                         // branch. The catch below only prints it, after the progress bar has
                         // already been hidden.
+                        if (isViewAttached && e !is HttpException) {
+                            view.showProgressBarLoading(false)
+                            view.showError(if (e is SocketTimeoutException) "mpt_p_time_out_error" else "mpt_p_server_error")
+                        }
                         try {
                             if (e is HttpException) {
                                 val body = e.response()!!.errorBody()
@@ -999,7 +1018,7 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                                                     view.closeMptPackage(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
                                                 }
                                             }
-                                            else -> view.showError(jsonObject1.getString("errorDesc"))
+                                            else -> if (!jsonObject1.has("errorDesc")) view.showError("unknown_error")
                                         }
                                     }
                                 }
@@ -1044,6 +1063,10 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                         }
 
                     }) { e ->
+                        if (isViewAttached && e !is HttpException) {
+                            view.showProgressBarLoading(false)
+                            view.showError(if (e is SocketTimeoutException) "mpt_p_time_out_error" else "mpt_p_server_error")
+                        }
                         try {
                             if (e is HttpException) {
                                 val body = e.response()!!.errorBody()
@@ -1059,18 +1082,14 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                                 }
                                 var isError = false
                                 if (jsonObject1.has("errorDesc")) {
-                                    // Unlike validatePackageOTP, here an "Invalid OTP code!"
-                                    // description only calls showOTPInvalid and leaves isError
-                                    // false, so error_code is still examined below. Any other
-                                    // errorDesc calls both showError and showOTPInvalid, and then
-                                    // skips the error_code branch.
-                                    if (jsonObject1["errorDesc"] == "Invalid OTP code!")
-                                        view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
-                                    else {
-                                        view.showError(jsonObject1.getString("errorDesc"))
+                                    // An "Invalid OTP code!" description calls showOTPInvalid and
+                                    // sets isError, so error_code is skipped. Any other errorDesc
+                                    // calls showError, and error_code is still examined below.
+                                    if (jsonObject1["errorDesc"] == "Invalid OTP code!") {
                                         view.showOTPInvalid(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
                                         isError = true
-                                    }
+                                    } else
+                                        view.showError(jsonObject1.getString("errorDesc"))
                                 }
                                 if (!isError) {
                                     if (jsonObject1.has("error_code")) {
@@ -1086,7 +1105,7 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                                                 if (jsonObject1.has("errorDesc"))
                                                     view.closeMptPackage(jsonObject1.getString("errorDesc"), jsonObject1.getString("errorDesc_mm"))
                                             }
-                                            else -> view.showError(jsonObject1.getString("errorDesc"))
+                                            else -> if (!jsonObject1.has("errorDesc")) view.showError("unknown_error")
                                         }
                                     }
                                 }
@@ -1271,11 +1290,12 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                                 view.errorTimeOutError()
                             }else if (e is HttpException){
                                 // Only HTTP 422 bodies are parsed for errorMessage. Other HTTP
-                                // codes show nothing beyond hiding the progress bar.
+                                // codes show "unknown_error".
                                 if (e.response()!!.code() == 422) {
                                     val errorModel =  ErrorUtils.getErrorResponse(e.response()!!.errorBody())
                                     view.showError(errorModel.errorMessage)
-                                }
+                                } else
+                                    view.showError("unknown_error")
                             }else{
                                 view.showError("unknown_error")
                             }
