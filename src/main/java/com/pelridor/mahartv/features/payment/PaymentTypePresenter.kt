@@ -441,7 +441,13 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                     view.showLoading(false)
                     view.showUnsubscribeSuccess()
                 }, {
-
+                    if (isViewAttached) {
+                        view.showLoading(false)
+                        when {
+                            it is SocketTimeoutException -> view.errorTimeOutError()
+                            else -> view.showError("unknown_error")
+                        }
+                    }
                 })
     }
 
@@ -524,7 +530,8 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                         debugLog.l("HOLY :: " + it)
                         // getCheckSurvey, getSurvey and dingerProcess act on an HTTP error only
                         // when it is token expiry. They do nothing while offline.
-                        val objError = ErrorUtils.getErrorResponse((it as HttpException).response()!!.errorBody()!!)
+                        if (it !is HttpException) return@subscribe
+                        val objError = ErrorUtils.getErrorResponse(it.response()!!.errorBody()!!)
                         when {
                             objError.errorMessage != null -> {
                             }
@@ -547,7 +554,8 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                         if (isViewAttached) view.showSuccessSurvey(it)
                     }, {
                         debugLog.l("HOLY :: " + it)
-                        val objError = ErrorUtils.getErrorResponse((it as HttpException).response()!!.errorBody()!!)
+                        if (it !is HttpException) return@subscribe
+                        val objError = ErrorUtils.getErrorResponse(it.response()!!.errorBody()!!)
                         when {
                             objError.errorMessage != null -> {
                             }
@@ -578,7 +586,14 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                         handleForPaidMovie(it, requestType)
                     }, {
                         debugLog.l("HOLY :: " + it)
-                        val objError = ErrorUtils.getErrorResponse((it as HttpException).response()!!.errorBody()!!)
+                        if (it !is HttpException) {
+                            if (isViewAttached) {
+                                view.showProgressBarLoading(false)
+                                view.showError("unknown_error")
+                            }
+                            return@subscribe
+                        }
+                        val objError = ErrorUtils.getErrorResponse(it.response()!!.errorBody()!!)
                         when {
                             objError.errorMessage != null -> {
                             }
@@ -1061,8 +1076,8 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                                             // the phone as the parking number. OTP-FAIL and OTP-TO
                                             // show the invalid-OTP error with that code. PDD
                                             // closes the package flow with both descriptions. Any
-                                            // other code shows errorDesc; getString throws when it
-                                            // is absent, and the catch absorbs that.
+                                            // other code adds nothing to the errorDesc shown above,
+                                            // or shows "unknown_error" when there is none.
                                             when {
                                                 jObjError["error_code"] == "SAA" -> view.showPackageError("SAA")
                                                 jObjError["error_code"] == "SP" -> {
@@ -1078,12 +1093,20 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                                                     return@subscribe
                                                 }
                                                 else -> {
-                                                    view.showError(jObjError.getString("errorDesc"))
+                                                    if (!jObjError.has("errorDesc")) view.showError("unknown_error")
                                                     return@subscribe
                                                 }
                                             }
                                         }
                                     }
+                                }
+                                it is SocketTimeoutException -> {
+                                    if (isViewAttached) view.showProgressBarLoading(false)
+                                    view.showError("mpt_p_time_out_error")
+                                }
+                                else -> {
+                                    if (isViewAttached) view.showProgressBarLoading(false)
+                                    view.showError("mpt_p_server_error")
                                 }
                             }
                         } catch (e: Exception) {
@@ -1158,16 +1181,15 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                                     var isOtpInvalid = false
                                     if (jObjError.has("errorDesc")) {
                                         errError = jObjError.getString("errorDesc")
-                                        // Unlike validatePackageOTP, an invalid code does not set
-                                        // isOtpInvalid, so the error_code dispatch below still
-                                        // runs after the prompt. Any other errorDesc shows both a
-                                        // plain error and the prompt, and then skips the dispatch.
+                                        // An invalid code shows the prompt and sets isOtpInvalid,
+                                        // so the error_code dispatch below is skipped. Any other
+                                        // errorDesc is shown as a plain error, and the dispatch
+                                        // still runs.
                                         if (jObjError["errorDesc"] == "Invalid OTP code!") {
                                             view.showOTPInvalid(jObjError.getString("errorDesc"),jObjError.getString("errorDesc_mm"))
+                                            isOtpInvalid = true
                                         } else {
                                             view.showError(errError)
-                                            view.showOTPInvalid(jObjError.getString("errorDesc"),jObjError.getString("errorDesc_mm"))
-                                            isOtpInvalid = true
                                         }
                                     }
                                     if (!isOtpInvalid) {
@@ -1185,12 +1207,20 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                                                     return@subscribe
                                                 }
                                                 else -> {
-                                                    view.showError(jObjError.getString("errorDesc"))
+                                                    if (!jObjError.has("errorDesc")) view.showError("unknown_error")
                                                     return@subscribe
                                                 }
                                             }
                                         }
                                     }
+                                }
+                                it is SocketTimeoutException -> {
+                                    if (isViewAttached) view.showProgressBarLoading(false)
+                                    view.showError("mpt_p_time_out_error")
+                                }
+                                else -> {
+                                    if (isViewAttached) view.showProgressBarLoading(false)
+                                    view.showError("mpt_p_server_error")
                                 }
                             }
                         } catch (e: Exception) {
@@ -1377,6 +1407,10 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                             }
                         }
                     }, {
+                        if (isViewAttached) {
+                            view.showProgressBarLoading(false)
+                            view.showError("unknown_error")
+                        }
                         try {
                             when {
                                 it is HttpException -> {
@@ -1421,6 +1455,7 @@ class PaymentTypePresenter @Inject constructor(val dataManager: DataManager) : B
                                             view.showError(objError.errorMessage)
                                         }
                                         else -> {
+                                            view.showError("unknown_error")
                                         }
                                     }
                                 }
