@@ -27,6 +27,12 @@ public class PaymentViewContainer extends AppCompatActivity {
         mFragmentManager = getSupportFragmentManager();
         // getUrl returns null when the intent has no "link" extra.
         Timber.i("payment container " + getUrl());
+        PaymentFragment restored = (PaymentFragment) mFragmentManager
+                .findFragmentByTag(PaymentFragment.class.getName());
+        if (restored != null) {
+            mAgentWebFragment = restored;
+            return;
+        }
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         Bundle mBundle = new Bundle();
         mAgentWebFragment = PaymentFragment.getInstance(mBundle);
