@@ -474,7 +474,7 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
     }
 
     /**
-     * showLoading(false) is only called on success. A failure produces no view call.
+     * showLoading(false) is called on success and on failure. A failure also shows "unknown_error".
      */
     fun unsubscribePackage(token:String, language:String) {
         view.showLoading(true)
@@ -486,7 +486,12 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe({
                    view.showLoading(false)
-                },{ })
+                },{
+                    if(isViewAttached){
+                        view.showLoading(false)
+                        view.showError("unknown_error")
+                    }
+                })
     }
 
     /**
@@ -563,16 +568,27 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
 
                     },{
                         debugLog.l("HOLY :: $it")
-                        // The error is cast directly to HttpException. Only an exact token-expiry
-                        // error leads to a view call.
-                        val response = (it as HttpException).response()!!
-                        val errorModel = ErrorUtils.getErrorResponse(response.errorBody()!!)
-                        if(errorModel.errorMessage == null){
-                            if(errorModel.error != null){
-                                if(errorModel.error == "Token has expired"){
-                                    view.showTokenExpiredDialog()
+                        if(isViewAttached){
+                            view.showProgressBarLoading(false)
+                        }
+                        // Only an HttpException body is parsed, and only an exact token-expiry
+                        // error leads to a further view call there.
+                        try{
+                            if(it is HttpException){
+                                val response = it.response()!!
+                                val errorModel = ErrorUtils.getErrorResponse(response.errorBody()!!)
+                                if(errorModel.errorMessage == null){
+                                    if(errorModel.error != null){
+                                        if(errorModel.error == "Token has expired"){
+                                            view.showTokenExpiredDialog()
+                                        }
+                                    }
                                 }
+                            }else{
+                                view.showError("unknown_error")
                             }
+                        }catch (e:Exception){
+                            e.printStackTrace()
                         }
                     })
         }
@@ -1110,10 +1126,15 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
                                             }
                                         }
                                         else -> {
-                                            view.showError(jObjError.getString("errorDesc"))
+                                            if(!jObjError.has("errorDesc")) view.showError("unknown_error")
                                         }
                                     }
                                 }
+                            }else{
+                                if(isViewAttached){
+                                    view.showProgressBarLoading(false)
+                                }
+                                view.showError(if(it is SocketTimeoutException) "mpt_p_time_out_error" else "mpt_p_server_error")
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -1124,9 +1145,8 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
 
     /**
      * This is the single-purchase counterpart of validatePackageOTP and sends no package_id or
-     * token. Its errorDesc handling is inverted: "Invalid OTP code!" opens only the OTP-invalid
-     * view and leaves isError false, so error_code is still examined. Any other errorDesc shows
-     * both the error and the OTP-invalid view, and sets isError so error_code is skipped.
+     * token. "Invalid OTP code!" opens the OTP-invalid view and sets isError, so error_code is
+     * skipped. Any other errorDesc is shown as an error, and error_code is still examined.
      */
     fun validOTPCode(sess:String, phone:String, tranId: String, language:String, code:String, contentId:String, status:String) {
 
@@ -1186,10 +1206,9 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
 
                                  if(jObjError.get("errorDesc") == "Invalid OTP code!"){
                                      view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc_mm"))
+                                     isError = true
                                  }else{
                                      view.showError(jObjError.getString("errorDesc"))
-                                     view.showOTPInvalid(jObjError.getString("errorDesc"), jObjError.getString("errorDesc_mm"))
-                                     isError = true
                                  }
 
                              }
@@ -1218,10 +1237,15 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
                                          }
                                      }
                                      else -> {
-                                         view.showError(jObjError.getString("errorDesc"))
+                                         if(!jObjError.has("errorDesc")) view.showError("unknown_error")
                                      }
                                  }
                              }
+                         }else{
+                             if(isViewAttached){
+                                 view.showProgressBarLoading(false)
+                             }
+                             view.showError(if(it is SocketTimeoutException) "mpt_p_time_out_error" else "mpt_p_server_error")
                          }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -1275,10 +1299,12 @@ class TelenorPaymentPresenter @Inject constructor(val dataManager: DataManager) 
                             }else if(it is HttpException){
                                 val response = it.response()!!
                                 // Only a 422 reply shows the server's errorMessage. Other HTTP
-                                // codes show nothing.
+                                // codes show "unknown_error".
                                 if(response.code() == 422){
                                     val errorModel = ErrorUtils.getErrorResponse(it.response()!!.errorBody())
                                     view.showError(errorModel.errorMessage)
+                                }else{
+                                    view.showError("unknown_error")
                                 }
                             }else{
                                 view.showError("unknown_error")
