@@ -122,10 +122,10 @@ class FortumoPaymentActivity : BaseActivity(), FortumoPaymentView {
 
             super.onPageFinished(view, url)
             if(url.contains("failure")){
-                errMessage=URLDecoder.decode(url.split("message=")[1],"UTF-8").replace("\"","")
+                errMessage=URLDecoder.decode(url.split("message=").getOrElse(1) { "" },"UTF-8").replace("\"","")
                 showFortumoPaymentDialog("failure")
             }else if (url.contains("success")){
-                errMessage=URLDecoder.decode(url.split("message=")[1],"UTF-8").replace("\"","")
+                errMessage=URLDecoder.decode(url.split("message=").getOrElse(1) { "" },"UTF-8").replace("\"","")
                 showFortumoPaymentDialog("success")
             }else if (url.contains("error")){
                 if (url.contains("message=")){
