@@ -40,6 +40,9 @@ constructor(val dataManager: DataManager) : BasePresenter<GooglePlayPaymentView>
                             val orderId = invoiceModel.order_id
                             if (isViewAttached && orderId != null) {
                                 view.callLocalPurchase(purchaseToken, orderId, price, purchaseType)
+                            } else if (isViewAttached) {
+                                view.showProgressBarLoading(false)
+                                view.showError("unknown_error")
                             }
 
                         },{throwable ->
@@ -292,6 +295,8 @@ constructor(val dataManager: DataManager) : BasePresenter<GooglePlayPaymentView>
 
                                     view.showError(errorResponse.errorMessage)
 
+                                } else {
+                                    view.showError("unknown_error")
                                 }
                             } else {
                                 view.showError("unknown_error")
