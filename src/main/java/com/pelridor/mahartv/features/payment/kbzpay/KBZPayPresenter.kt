@@ -42,6 +42,9 @@ class KBZPayPresenter @Inject constructor(val dataManager: DataManager) : BasePr
                     if (isViewAttached && orderId != null) {
                         if (type == "free") view.freeProcess(orderId)
                         else view.paymentProcessWithKBZPay(orderId, packageId, type, episodeId)
+                    } else if (isViewAttached) {
+                        view.showProgressBarLoading(false)
+                        view.showError("unknown_error")
                     }
                 }, { showError(it) })
     }
