@@ -28,6 +28,10 @@ public class MyTelPaymentViewContainer extends AppCompatActivity{
         // Get a fragment.
         mFragmentManager = getSupportFragmentManager();
         Timber.i("payment container " + getUrl());
+        mAgentWebFragment = (PaymentFragment) mFragmentManager.findFragmentByTag(PaymentFragment.class.getName());
+        if (mAgentWebFragment != null) {
+            return;
+        }
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         mAgentWebFragment = PaymentFragment.getInstance(bundle);
