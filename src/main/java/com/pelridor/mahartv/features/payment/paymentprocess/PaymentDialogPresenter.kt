@@ -33,8 +33,9 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
                             view.showPaymentOperator(result)
                         }
                     }, { throwable ->
-                        val error = (throwable as HttpException).response()!!
-                        val errorResponse = ErrorUtils.getErrorResponse(error.errorBody())
+                        showRequestError(throwable)
+                        val error = (throwable as? HttpException)?.response() ?: return@subscribe
+                        val errorResponse = ErrorUtils.getErrorResponse(error.errorBody()) ?: return@subscribe
 
                         if(errorResponse.errorMessage == null && errorResponse.error != null){
                             if(errorResponse.error == "Token has expired"){
@@ -58,8 +59,9 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
                             view.showPaymentOperator(result)
                         }
                     }, { throwable ->
-                        val error = (throwable as HttpException).response()!!
-                        val errorResponse = ErrorUtils.getErrorResponse(error.errorBody())
+                        showRequestError(throwable)
+                        val error = (throwable as? HttpException)?.response() ?: return@subscribe
+                        val errorResponse = ErrorUtils.getErrorResponse(error.errorBody()) ?: return@subscribe
 
                         if(errorResponse.errorMessage == null && errorResponse.error != null){
                             if(errorResponse.error == "Token has expired"){
@@ -85,6 +87,7 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
                     }
                 }){throwable ->
                     debugLog l("PaymentOption::${throwable.message}")
+                    showRequestError(throwable)
                 }
     }
 
@@ -99,6 +102,7 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
                     }
                 }){throwable ->
                     debugLog l("PaymentOption::${throwable.message}")
+                    showRequestError(throwable)
                 }
     }
 
@@ -123,7 +127,7 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
                         debugLog l "INVOICE ERROR :: " + e.message
 
                         if(isViewAttached){
-
+                            showRequestError(e)
                         }
 
                         try {
@@ -169,6 +173,7 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
                         handleForDingerPaidMovie(response!!,requestType)
                     },{throwable ->
                         debugLog l "HOLY :: " + throwable
+                        if (throwable !is HttpException) { showRequestError(throwable); return@subscribe }
                         val error = (throwable as HttpException).response()!!
                         val errorMessage = ErrorUtils.getErrorResponse(error.errorBody()).errorMessage
                         view.showProgressBarLoading(false)
@@ -187,6 +192,19 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
             model.streamingHighLink=response.streamingHighLink
             model.streamingLink=response.streamingLink
             view.showStreamingMoviePayWithDinger(model)
+        }
+    }
+
+    private fun showRequestError(throwable: Throwable) {
+        if (!isViewAttached) return
+        view.showProgressBarLoading(false)
+        when (throwable) {
+            is SocketTimeoutException -> view.errorTimeOutError()
+            is HttpException -> {
+                val errorResponse = ErrorUtils.getErrorResponse(throwable.response()?.errorBody())
+                view.showError(errorResponse?.errorMessage ?: "unknown_error")
+            }
+            else -> view.showError("unknown_error")
         }
     }
 
@@ -220,6 +238,8 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
                                         //invalid payment
                                         val errorResponse = ErrorUtils.getErrorResponse(e.response()!!.errorBody())
                                         view.showError(errorResponse.errorMessage)
+                                    } else {
+                                        view.showError("unknown_error")
                                     }
                                 }
                                 else -> {
