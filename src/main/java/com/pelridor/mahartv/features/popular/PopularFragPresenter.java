@@ -156,6 +156,7 @@ public class PopularFragPresenter extends BasePresenter<PopularFragMvpView> {
                 apiService = dataManager.laravelPopularObservable(auth, offset);
                 break;
             case 3:
+                apiService = dataManager.laravelPopularObservable(auth, offset);
                 break;
             case 4:
                 apiService = dataManager.laravelPlaylistDetail(auth, layout_id, offset);
