@@ -242,6 +242,10 @@ public class PopularFragment extends BaseFragment implements PopularFragMvpView,
     public void onDestroy() {
         super.onDestroy();
         detachPresenter();
+        if (handler != null) {
+            handler.removeCallbacks(fakeCallback);
+            handler.removeCallbacks(contentCallback);
+        }
         Glide.get(fragmentActivity).clearMemory();
     }
 
@@ -419,6 +423,7 @@ public class PopularFragment extends BaseFragment implements PopularFragMvpView,
             }
         }
         offset++;
+        loading = false;
         adapter.setPopularData(listModel.popularList, listModel.playlistType);
         Glide.get(fragmentActivity).clearMemory();
     }
@@ -529,7 +534,6 @@ public class PopularFragment extends BaseFragment implements PopularFragMvpView,
         @Override
         public void run() {
             limit = 12;
-            loading = false;
             // Requests the current TYPE, adding the playlist id when one is set.
             if (!playlistId.equals("")) {
                 presenter.getList(userData.get(0).getSessionToken(), offset, limit, TYPE, Integer.parseInt(playlistId));
@@ -541,7 +545,7 @@ public class PopularFragment extends BaseFragment implements PopularFragMvpView,
 
     @Override
     public void onLoadMore() {
-        // Setting loading blocks repeat triggers during the 2-second delay before the request.
+        // Setting loading blocks repeat triggers until the response for the requested page arrives.
         loading = true;
         handler.postDelayed(fakeCallback, 2000);
     }
