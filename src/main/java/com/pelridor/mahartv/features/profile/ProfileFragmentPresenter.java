@@ -66,18 +66,21 @@ public class ProfileFragmentPresenter extends BasePresenter<ProfileMvpView>{
                         getView().showNotiToggle(noti_response.message);
                     }
                 }, throwable -> {
-                    // Only an HTTP error whose body has no errorMessage and whose error equals
-                    // "Token has expired" reaches the view. Every other failure is dropped.
+                    // An HTTP error whose body has no errorMessage and whose error equals
+                    // "Token has expired" opens the expiry dialog. Every other failure is shown
+                    // as a toast.
                     if (throwable instanceof HttpException) {
                         ErrorModel errorModel = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                         if(errorModel.errorMessage == null){
                             if(errorModel.error != null){
                                 if(errorModel.error.equals("Token has expired")){
                                     getView().showTokenExpiredDialog();
+                                    return;
                                 }
                             }
                         }
                     }
+                    ToastUtils.showShort("Can't change this time.");
                 });
     }
     /**
@@ -94,7 +97,7 @@ public class ProfileFragmentPresenter extends BasePresenter<ProfileMvpView>{
                 .subscribe(userInfoModel -> {
                     getView().showUnsubscribeSuccess();
                 }, throwable -> {
-
+                    ToastUtils.showShort("Can't change this time.");
                 });
     }
 
@@ -279,6 +282,7 @@ public class ProfileFragmentPresenter extends BasePresenter<ProfileMvpView>{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                getView().changePasswordError("unknown_error");
             }
 
         });
