@@ -67,6 +67,9 @@ class ProfileEditPresenter @Inject constructor(val dataManager: DataManager)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (isViewAttached) {
+                        view.showError("unknown_error")
+                    }
                 }
             })
     }
