@@ -70,7 +70,7 @@ public class PromoteFullSDialog extends DialogFragment{
     }
 
     private void showImageView() {
-        if (promoteModels!=null){
+        if (promoteModels!=null && !promoteModels.isEmpty()){
 
             // Type 0 hides the detail button and any other type shows it.
             if (promoteModels.get(0).type!= 0){
