@@ -72,6 +72,7 @@ public class PurchaseListPresenter extends BasePresenter<PurchaseListMvpView> {
                             if (error.errorMessage == null) {
                                 if (error.error != null) {
                                     if (error.error.equals("Token has expired")) {
+                                        showLoading(false);
                                         getView().showTokenExpiredDialog();
 
                                     } else {
