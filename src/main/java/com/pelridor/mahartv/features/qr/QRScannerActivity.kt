@@ -35,6 +35,8 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
     val screenName = "QR Scanner"
 
     private var flashOn: Boolean = false
+    private var cameraRunning: Boolean = false
+    private var cameraPaused: Boolean = false
 
     private lateinit var mScannerView: ZXingScannerView
     private lateinit var dialogUtils: DialogUtils
@@ -49,6 +51,9 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
         val MAHAR_TV = "MAHARTV"
     }
+
+    private fun trailingId(url: String): String? =
+        Regex("/(\\d+)/?$").find(url)?.groupValues?.get(1)
 
     private fun regexId(url: String): String? {
         Regex("/(\\d+)/?$").find(url)?.let { return it.groupValues[1] }
@@ -100,9 +105,10 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
     override fun handleResult(p0: Result?) {
         mScannerView.stopCamera()
+        cameraRunning = false
         if (p0 != null && p0.text != null)
             if (p0.text!!.contains(CAST_DETAIL)) {
-                var id = regexId(p0.text.toString())
+                var id = trailingId(p0.text.toString())
                 if (id != null) {
                     goCastDetail(id)
                 } else {
@@ -111,7 +117,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
 
             } else if (p0.text!!.contains(PLAYLIST_DETAIL)) {
-                var id = regexId(p0.text.toString())
+                var id = trailingId(p0.text.toString())
                 if (id != null) {
                     goPlaylistDetail(id)
                 } else {
@@ -120,7 +126,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
 
             } else if (p0.text!!.contains(SEREIS_DETAIL)) {
-                var id = regexId(p0.text.toString())
+                var id = trailingId(p0.text.toString())
                 if (id != null) {
                     goToSeriesDetail(id)
                 } else {
@@ -129,7 +135,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
 
             } else if (p0.text!!.contains(CONTENT_DETAIL)) {
-                var id = regexId(p0.text.toString())
+                var id = trailingId(p0.text.toString())
                 if (id != null) {
                     goContentDetail(id)
                 } else {
@@ -156,6 +162,18 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
     override fun onResume() {
         super.onResume()
         mScannerView.setResultHandler(this)
+        if (cameraPaused) {
+            cameraPaused = false
+            mScannerView.startCamera()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (cameraRunning) {
+            cameraPaused = true
+            mScannerView.stopCamera()
+        }
     }
 
     override fun onBackPressed() {
@@ -199,6 +217,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
         retryFab.setOnClickListener {
             mScannerView.startCamera()
+            cameraRunning = true
             mScannerView.resumeCameraPreview(this@QRScannerActivity)
         }
 
@@ -223,6 +242,7 @@ class QRScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
             .subscribe { granted ->
                 if (granted) {
                     mScannerView.startCamera()
+                    cameraRunning = true
 
                 } else {
                     Toast.makeText(
