@@ -37,7 +37,9 @@ public class SearchPresenter extends BasePresenter<SearchMvpView> {
                         int size = list.size();
                     }
                 }, throwable -> {
-
+                    if (isViewAttached()) {
+                        getView().showError("server_error");
+                    }
                 });
     }
 }
