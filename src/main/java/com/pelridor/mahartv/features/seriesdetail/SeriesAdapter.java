@@ -131,13 +131,18 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
 
         void onBind(EpisodeModel episode) {
 
+            ivDownSeriesEpisode.setVisibility(View.VISIBLE);
+            tvSeriesDownload.setVisibility(View.VISIBLE);
+            ivPlayDownloadedSeriesEpisode.setVisibility(View.GONE);
+            tvSeriesDownloadedPlay.setVisibility(View.GONE);
+
             // Example key: seriesId 12 with episode id 5 gives "12series5".
             if (downloadedList.contains(seriesId + "series" + episode.id)) {
 
                 int index = downloadedList.indexOf(seriesId + "series" + episode.id);
 
                 // Only downloading or downloaded entries swap the download button for play.
-                // Otherwise visibility is left as it is.
+                // Otherwise the download button set above stays shown.
                 if (localDownloadList.get(index).isDownloading || localDownloadList.get(index).isDownloaded) {
 
                     ivDownSeriesEpisode.setVisibility(View.GONE);
@@ -190,6 +195,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                         .load(episode.thumbnail)
                         .placeholder(R.drawable.mahar_app_logo)
                         .into(ivSeriesEpisode);
+            } else {
+                GlideApp.with(context).clear(ivSeriesEpisode);
+                ivSeriesEpisode.setImageResource(R.drawable.mahar_app_logo);
             }
 
             ivPlaySeriesEpisode.setOnClickListener(view ->
