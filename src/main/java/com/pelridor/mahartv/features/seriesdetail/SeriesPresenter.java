@@ -58,6 +58,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                     debugLog.l("LEL :: " + seriesModel.titleEn);
                     getView().setSeriesContent(seriesModel);
                 }, throwable -> {
+                    if (!(throwable instanceof HttpException)) return;
                     ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
 
                     // A token expiry is recognised only when errorMessage is null and error is
@@ -114,6 +115,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                         getView().setFavouriteSuccess("yes", favoriteSaveModel.favoriteId);
                     }
                 }, throwable -> {
+                    if (!(throwable instanceof HttpException)) return;
                     ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
 
                     if (errorPojo.errorMessage == null && errorPojo.error != null && errorPojo.error.equals("Token has expired")) {
@@ -155,6 +157,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                             getView().showPaymentOperator(paymentOperatorModelList);
                         }
                     }, throwable -> {
+                        if (!(throwable instanceof HttpException)) return;
                         ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                         // Only the exact expiry text opens the dialog; other errors are not shown.
                         if (errorPojo.errorMessage == null && errorPojo.error != null) {
@@ -175,15 +178,12 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                             getView().showSuccessSurvey(surveyModel);
                         }
                     }, throwable -> {
-                        ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
-                        if (errorPojo.errorMessage == null && errorPojo.error != null) {
-                            if (errorPojo.error.equals("Token has expired")) {
-                                getView().showTokenExpiredDialog();
-                            } else {
-                                getView().failSurvey();
-                            }
+                        ErrorModel errorPojo = throwable instanceof HttpException ? ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody()) : null;
+                        if (errorPojo != null && errorPojo.errorMessage == null && errorPojo.error != null && errorPojo.error.equals("Token has expired")) {
+                            getView().showTokenExpiredDialog();
+                        } else {
+                            getView().failSurvey();
                         }
-                        getView().failSurvey();
                     });
         }
     }
@@ -206,6 +206,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                         }
                     }, throwable -> {
                         debugLog.l("HOLY :: $throwable");
+                        if (!(throwable instanceof HttpException)) return;
                         ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                         if (errorPojo.errorMessage == null && errorPojo.error != null && errorPojo.error.equals("Token has expired")) {
                             getView().showTokenExpiredDialog();
@@ -222,6 +223,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                         getView().setFavouriteDelete("no");
                     }
                 }, throwable -> {
+                    if (!(throwable instanceof HttpException)) return;
                     ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                     if (errorPojo.errorMessage == null && errorPojo.error != null && errorPojo.error.equals("Token has expired")) {
                         getView().showTokenExpiredDialog();
@@ -453,6 +455,8 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                     getView().showLoading(false);
                     getView().showUnsubscribeSuccess();
                 }, throwable -> {
+                    getView().showLoading(false);
+                    getView().showError("unknown_error");
                 });
     }
 
@@ -567,6 +571,9 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
 
                     }, throwable -> {
                         debugLog.l("PACKAGE ERROR :: " + throwable.toString());
+                        if (isViewAttached()) {
+                            getView().showProgressBarLoading(false);
+                        }
                         try {
                             if (throwable instanceof HttpException) {
                                 okhttp3.ResponseBody body = ((HttpException) throwable).response().errorBody();
@@ -792,6 +799,7 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                         handleForPaidMovie(checkDownloadRequestModel, processType);
                     }, throwable -> {
                         debugLog.l("HOLY :: " + throwable.toString());
+                        if (!(throwable instanceof HttpException)) return;
                         ErrorModel errorPojo = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                         if (errorPojo.errorMessage == null && errorPojo.error != null && errorPojo.error.equals("Token has expired")) {
                             getView().showTokenExpiredDialog();
@@ -821,10 +829,12 @@ public class SeriesPresenter extends BasePresenter<SeriesMvpView> {
                                 getView().errorTimeOutError();
                             } else if (throwable instanceof HttpException) {
                                 // Only a 422 status has its server message shown. Other HTTP
-                                // statuses show nothing beyond the hidden progress bar.
+                                // statuses show "unknown_error".
                                 if (((HttpException) throwable).response().code() == 422) {
                                     ErrorModel err = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                                     getView().showError(err.errorMessage);
+                                } else {
+                                    getView().showError("unknown_error");
                                 }
                             } else {
                                 getView().showError("unknown_error");
