@@ -61,7 +61,7 @@ class SeriesFragment : BaseFragment(), SeriesFragmentMvpView, Paginate.Callbacks
                 .setLoadingTriggerThreshold(10)
                 .addLoadingListItem(true)
                 .setLoadingListItemCreator(customLoadingListItemCreator)
-                .setLoadingListItemSpanSizeLookup { GRIDSPAN }
+                .setLoadingListItemSpanSizeLookup { (rvSeriesList.layoutManager as GridLayoutManager).spanCount }
                 .build()
     }
 
@@ -241,8 +241,6 @@ class SeriesFragment : BaseFragment(), SeriesFragmentMvpView, Paginate.Callbacks
     }
 
     private val fakeCallback = Runnable {
-        isPaginateLoading = false
-
         val sessionToken = userData.sessionToken
 
         // Sends the current page number. page only advances when a response arrives.
@@ -253,6 +251,7 @@ class SeriesFragment : BaseFragment(), SeriesFragmentMvpView, Paginate.Callbacks
             // page is handled by the presenter's showEmpty.
             if (page==1 && it.seriesList.isNotEmpty()) {viewHanlder(1)}
             page++
+            isPaginateLoading = false
 
             Glide.get(fragmentActivity).clearMemory()
 
