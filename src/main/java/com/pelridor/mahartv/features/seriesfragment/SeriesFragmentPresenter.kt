@@ -32,6 +32,7 @@ constructor(val dataManager: DataManager) : BasePresenter<SeriesFragmentMvpView>
 
                 },{
                     debugLog.l("ERROR :: "+it.localizedMessage)
+                    if (isViewAttached) view.showError("server_error")
                 })
     }
 }
