@@ -236,9 +236,8 @@ public class SplashPresenter extends BasePresenter<SplahMvpView> {
                             getView().showProgress(false);
                             try {
 
-                                // Only a timeout or an HTTP 500 produces a message here. Other
-                                // HTTP codes and other exceptions end with progress hidden and no
-                                // error shown.
+                                // A timeout produces "timeout_error". Every other failure
+                                // produces "server_error".
                                 if (e instanceof SocketTimeoutException) {
 
                                     showLoginError("timeout_error");
@@ -247,7 +246,11 @@ public class SplashPresenter extends BasePresenter<SplahMvpView> {
                                     int code = ((HttpException) e).code();
                                     if (code == 500) {
                                         showLoginError("server_error");
+                                    } else {
+                                        showLoginError("server_error");
                                     }
+                                } else {
+                                    showLoginError("server_error");
                                 }
                             } catch (Exception ex) {
 
@@ -549,7 +552,7 @@ public class SplashPresenter extends BasePresenter<SplahMvpView> {
     }
 
     /**
-     * A successful response is only logged under "MPTTEST:::". HTTP errors produce no view update.
+     * A successful response hides the dialog and is logged under "MPTTEST:::". HTTP errors produce no view update.
      * Parse and host failures follow the same changeState rules as the login methods.
      */
     public void testMpt() {
@@ -561,6 +564,7 @@ public class SplashPresenter extends BasePresenter<SplahMvpView> {
                         @Override
                         public void accept(Object b) {
                             if (isViewAttached()) {
+                                getView().hideProgresssDialog();
                                 Log.d("MPTTEST:::", b.toString());
                             }
                         }
