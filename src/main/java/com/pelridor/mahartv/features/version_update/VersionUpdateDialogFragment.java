@@ -120,6 +120,9 @@ public class VersionUpdateDialogFragment extends DialogFragment implements Downl
 
     }
 
+    public VersionUpdateDialogFragment() {
+    }
+
     public VersionUpdateDialogFragment(String downloadStatus) {
         this.downloadStatus = downloadStatus;
     }
@@ -275,6 +278,10 @@ public class VersionUpdateDialogFragment extends DialogFragment implements Downl
 
     private void checkForeDownload() {
         String btnTxt = getString(R.string.download_update_str);
+        if (checkAppVersionModel == null) {
+            dismiss();
+            return;
+        }
         if (checkAppVersionModel.getForceDownload() != null) {
             if (checkAppVersionModel.getForceDownload().equalsIgnoreCase("yes")) {
                 downloadMsg = mmConvertUtils.convertLanguage(fragmentActivity.getString(R.string.force_download_mm), fragmentActivity.getString(R.string.force_download_en));
