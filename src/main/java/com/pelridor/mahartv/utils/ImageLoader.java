@@ -26,10 +26,10 @@ public class ImageLoader extends AsyncTask<String,String,Bitmap> {
     @Override
     protected Bitmap doInBackground(String... args) {
         Bitmap bitmap = null;
-        try {
+        try (InputStream in = (InputStream)new URL(args[0]).getContent()) {
             // Yields null when the data cannot be decoded or an IOException is logged, so
             // onResourceReady may receive null.
-            bitmap = BitmapFactory.decodeStream((InputStream)new URL(args[0]).getContent());
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             Log.e(TAG,e.getMessage());
         }
