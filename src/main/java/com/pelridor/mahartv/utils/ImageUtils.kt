@@ -95,10 +95,11 @@ class ImageUtils(private val mContext: Context)
         val filePaths = arrayOf(MediaStore.Images.Media.DATA)
         val resolver: ContentResolver =  mContext.contentResolver
         val cursor: Cursor? = resolver.query(uri!!, filePaths,null,null,null)
-        cursor!!.moveToFirst()
-        val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-        val imagePath = cursor.getString(columnIndex)
-        cursor.close()
+        val imagePath = cursor!!.use {
+            cursor.moveToFirst()
+            val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            cursor.getString(columnIndex)
+        }
         return imagePath
     }
 
