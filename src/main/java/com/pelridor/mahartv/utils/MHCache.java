@@ -34,8 +34,11 @@ public class MHCache {
         File cacheFile = getCacheFile(key);
         try {
             FileOutputStream fos = new FileOutputStream(cacheFile);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -59,10 +62,13 @@ public class MHCache {
         File cacheFile = getCacheFile(key);
         try {
             FileInputStream fis = new FileInputStream(cacheFile);
-            byte[] content = new byte[(int) cacheFile.length()];
-            fis.read(content);
-            fis.close();
-            return content;
+            try {
+                byte[] content = new byte[(int) cacheFile.length()];
+                fis.read(content);
+                return content;
+            } finally {
+                fis.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
