@@ -74,8 +74,9 @@ public class PermissioinHandler {
 
 			MovieDetails activity = ((MovieDetails) context);
 
-			activity.getParent().startActivity(applicationSettings);
-			activity.getParent().finish();
+			Activity host = activity.getParent() != null ? activity.getParent() : activity;
+			host.startActivity(applicationSettings);
+			host.finish();
 		}
 
 
