@@ -40,7 +40,7 @@ public class SimCardUtils {
             // Uses the Facebook SDK's application context, not mContext.
             SubscriptionManager manager = SubscriptionManager.from(FacebookSdk.getApplicationContext());
             List<SubscriptionInfo> subscriptionInfoList = manager.getActiveSubscriptionInfoList();
-            int simCount = subscriptionInfoList.size();
+            int simCount = subscriptionInfoList == null ? 0 : subscriptionInfoList.size();
             Log.i(TAG, "simCount:"+simCount );
             if(simCount!=0){
                 for (SubscriptionInfo subscriptionInfo:subscriptionInfoList) {
@@ -78,7 +78,7 @@ public class SimCardUtils {
                 }
             }
         }else{
-            isTrue = mobileNo.equals(buyingPhoneNo);
+            isTrue = mobileNo != null && mobileNo.equals(buyingPhoneNo);
         }
 
         return isTrue;
@@ -91,7 +91,7 @@ public class SimCardUtils {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             SubscriptionManager manager = SubscriptionManager.from(FacebookSdk.getApplicationContext());
             List<SubscriptionInfo> subscriptionInfoList = manager.getActiveSubscriptionInfoList();
-            int simCount = subscriptionInfoList.size();
+            int simCount = subscriptionInfoList == null ? 0 : subscriptionInfoList.size();
             if(simCount!=0){
                 if(simCount==2){
                     isDualSims = true;
