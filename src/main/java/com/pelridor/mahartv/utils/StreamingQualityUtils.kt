@@ -14,13 +14,15 @@ class StreamingQualityUtils(val context: Context,val videoQualityChecking: Strea
     override fun doInBackground(vararg params: String?): String? {
 
         var strStream = ""
+        var urlConnection: HttpURLConnection? = null
+        var isw: InputStreamReader? = null
         try {
 
             val url = URL(params[0])
-            val urlConnection = url.openConnection() as HttpURLConnection
+            urlConnection = url.openConnection() as HttpURLConnection
             val `in` = urlConnection.inputStream
             // No charset is given, so the platform default decodes the body.
-            val isw = InputStreamReader(`in`)
+            isw = InputStreamReader(`in`)
 
             var current = isw.read()
             while (current != -1) {
@@ -35,6 +37,13 @@ class StreamingQualityUtils(val context: Context,val videoQualityChecking: Strea
             e.printStackTrace()
             debugLog.l("ExceptionUrl:::" + e.localizedMessage)
             debugLog.l("ExceptionUrl:::" + params[0])
+        } finally {
+            try {
+                isw?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            urlConnection?.disconnect()
         }
 
         return strStream
