@@ -29,6 +29,8 @@ class UrlChecking(val context: Context, val check: UrlChecking.Checking) : Async
             e.printStackTrace()
 
             return false
+        } finally {
+            con?.disconnect()
         }
 
     }
