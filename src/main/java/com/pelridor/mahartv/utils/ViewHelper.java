@@ -41,8 +41,8 @@ public class ViewHelper {
 	}
 
 	public void INVISIBLE(View v){
-		if(v.getVisibility() == View.INVISIBLE)
-			v.setVisibility(View.GONE);
+		if(v.getVisibility() == View.VISIBLE)
+			v.setVisibility(View.INVISIBLE);
 	}
 	public void VISIBLE(View v){
 		if((v.getVisibility() == View.INVISIBLE) || (v.getVisibility() == View.GONE) )	v.setVisibility(View.VISIBLE);
