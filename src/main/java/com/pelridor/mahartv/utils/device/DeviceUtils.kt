@@ -145,7 +145,7 @@ object DeviceUtils {
                         ),
                         object : DialogUtils.MessageDialogCallback {
                             override fun onPositiveBtnClick() {
-                                requestPermission(activity)
+                                getCarrierName(activity)
                             }
 
                             override fun onNegativeBtnClick() {
@@ -165,8 +165,8 @@ object DeviceUtils {
     fun getDeviceModel(): String {
         val builder = StringBuilder()
         // Joins manufacturer, model and release with spaces, then adds the name of the
-        // VERSION_CODES field found at index SDK_INT.
-        builder.append("${Build.MANUFACTURER} ${Build.MODEL} ${Build.VERSION.RELEASE} ${Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name}")
+        // VERSION_CODES field whose value equals SDK_INT.
+        builder.append("${Build.MANUFACTURER} ${Build.MODEL} ${Build.VERSION.RELEASE} ${Build.VERSION_CODES::class.java.fields.firstOrNull { it.getInt(null) == Build.VERSION.SDK_INT }?.name ?: ""}")
         return builder.toString()
     }
 
