@@ -1563,6 +1563,7 @@ public class DialogUtils {
             }
         };
         countTime.start();
+        dialog.setOnDismissListener(d -> countTime.cancel());
 
 
         if (type.equals("input_phone")) {
@@ -1787,6 +1788,7 @@ public class DialogUtils {
                 countTv.setVisibility(View.GONE);
             }
         };
+        dialog.setOnDismissListener(d -> countTime.cancel());
 
 
         if (type.equals("input_phone")) {
@@ -2733,7 +2735,9 @@ public class DialogUtils {
                         preferencesHelper.clearAutoQuality();
                     }
                 }
-                videoDialogCallback.onBtnClick(selectedRb.getText().toString());
+                if (selectedRb != null) {
+                    videoDialogCallback.onBtnClick(selectedRb.getText().toString());
+                }
                 materialDialog.dismiss();
 
             }
