@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.AsyncTask
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 
 import java.io.BufferedReader
@@ -53,8 +54,8 @@ class LogManager(private val mContext: Context, private val mLogger: LogManager.
 
     /**
      * Counts keys at the same position with the same name and an equal value. For example, three
-     * keys on each side with two positions matching gives 2 == 2, so true; all three matching
-     * gives 3 != 2, so false. No keys gives true.
+     * keys on each side with two positions matching gives 3 != 2, so false; all three matching
+     * gives 3 == 3, so true. No keys gives true.
      */
     private fun isDuplicte(logJson: JsonObject, requestData1: JsonObject): Boolean {
         var index1 = 0
@@ -69,8 +70,8 @@ class LogManager(private val mContext: Context, private val mLogger: LogManager.
                 }
             }
         }
-        // compared against the index of the last key (0 when there are no keys)
-        return maxOf(index1 - 1, 0) == temp
+        // compared against the number of keys (0 when there are no keys)
+        return index1 == temp
     }
 
     private fun readLogFile(file: File): JsonObject? {
@@ -92,7 +93,13 @@ class LogManager(private val mContext: Context, private val mLogger: LogManager.
 
         return if (logString != null) {
             val jsonParser = JsonParser()
+            try {
                 jsonParser.parse(logString.toString()).asJsonObject
+            } catch (e: JsonParseException) {
+                null
+            } catch (e: IllegalStateException) {
+                null
+            }
 
         } else null
     }
