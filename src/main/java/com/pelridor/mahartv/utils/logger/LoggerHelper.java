@@ -164,7 +164,7 @@ public class LoggerHelper implements LogManager.Logger {
     }
 
     private boolean isSameTime(int time1, int time2) {
-        if (time1 >= time2 && time1 + 3 <= time2) {
+        if (time2 >= time1 && time2 <= time1 + 3) {
             return true;
         } else {
             return false;
@@ -206,7 +206,7 @@ public class LoggerHelper implements LogManager.Logger {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(body -> {
                             if (!body.toString().equals("")) {
-                                logFolder.listFiles()[0].delete();
+                                files[0].delete();
                             }
                         }, e -> {
                         });
@@ -265,6 +265,7 @@ public class LoggerHelper implements LogManager.Logger {
             runLogManager();
         } catch (IOException e) {
             e.printStackTrace();
+            isWritten = false;
         }
 
         return isWritten;
@@ -425,8 +426,8 @@ public class LoggerHelper implements LogManager.Logger {
         Bundle bundle = new Bundle(); 
  
         bundle.putString("FREE_DOWNLOAD", event);
-        // The bundle is built but not passed, so only the bare event name is logged.
-        logger.logEvent("DownloadFree");
+        // The bundle carries the download parameter with the event.
+        logger.logEvent("DownloadFree", bundle);
     } 
     
 
