@@ -11,10 +11,11 @@ class UrlChecking(val context: Context, val check: Checking) : AsyncTask<String,
     override fun onPreExecute() {}
 
     override fun doInBackground(vararg params: String): Boolean? {
+        var con: HttpURLConnection? = null
         try {
             HttpURLConnection.setFollowRedirects(false)
 
-            val con = URL(params[0]).openConnection() as HttpURLConnection
+            con = URL(params[0]).openConnection() as HttpURLConnection
             con.requestMethod = "HEAD"
             val responseCode: Int = con.getResponseCode()
             System.out.println("$responseCode")
@@ -22,6 +23,8 @@ class UrlChecking(val context: Context, val check: Checking) : AsyncTask<String,
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             return false
+        } finally {
+            con?.disconnect()
         }
     }
 
