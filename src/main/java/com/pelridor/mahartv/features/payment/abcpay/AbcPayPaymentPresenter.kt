@@ -40,6 +40,9 @@ class AbcPayPaymentPresenter @Inject constructor(val dataManager: DataManager) :
                     val orderId = it.order_id
                     if (isViewAttached && orderId != null) {
                         view.paymentProcessWithAbcPay(orderId, packageId, type, episodeId)
+                    } else if (isViewAttached) {
+                        view.showProgressBarLoading(false)
+                        view.showError("unknown_error")
                     }
                 }, { showError(it) })
     }
