@@ -396,6 +396,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
                 }
             }
         }, throwable -> {
+            if (!(throwable instanceof HttpException)) return;
             ErrorModel errorResponse = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
             if (errorResponse.errorMessage == null) {
                 if (errorResponse.error != null) {
@@ -427,6 +428,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
             }
         }, throwable -> {
 
+            if (!(throwable instanceof HttpException)) return;
             ErrorModel errorResponse = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
 
             if (errorResponse.errorMessage == null) {
@@ -447,6 +449,7 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
         }, throwable -> {
             debugLog.l(TAG + " :: Cannot " + throwable.toString());
 
+            if (!(throwable instanceof HttpException)) return;
             ErrorModel errorResponse = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
 
             if (errorResponse.errorMessage == null) {
@@ -1132,7 +1135,10 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
             debugLog.l("MoivieDetailPresenter " + " unsubscribe successs ");
             getView().showUnsubscribeSuccess();
         }, throwable -> {
-
+            if (isViewAttached()) {
+                getView().showLoading(false);
+                getView().showError("unknown_error");
+            }
         });
     }
 
@@ -1178,6 +1184,9 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
                         if (jsonObject.has("errorDesc")) {
                             getView().showError(jsonObject.getString("errorDesc"));
                         }
+                    } else if (isViewAttached()) {
+                        getView().showProgressBarLoading(false);
+                        getView().showError(throwable instanceof SocketTimeoutException ? "mpt_p_time_out_error" : "mpt_p_server_error");
                     }
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
@@ -1423,6 +1432,13 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
 
             }, throwable -> {
                 debugLog.l("HOLY :: " + throwable.toString());
+                if (!(throwable instanceof HttpException)) {
+                    if (isViewAttached()) {
+                        getView().showProgressBarLoading(false);
+                        getView().showError("unknown_error");
+                    }
+                    return;
+                }
 
                 ErrorModel errorModel = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                 if (errorModel.errorMessage == null) {
@@ -1589,6 +1605,8 @@ public class MovieDetailsPresenter extends BasePresenter<MovieDetailsMvpView> {
                                 if (((HttpException) throwable).response().code() == 422) {
                                     ErrorModel errorModel = ErrorUtils.getErrorResponse(((HttpException) throwable).response().errorBody());
                                     getView().showError(errorModel.errorMessage);
+                                } else {
+                                    getView().showError("unknown_error");
                                 }
                             } else {
                                 getView().showError("unknown_error");
