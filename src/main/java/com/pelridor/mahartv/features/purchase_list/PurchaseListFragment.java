@@ -93,10 +93,11 @@ public class PurchaseListFragment extends BaseFragment implements PurchaseListMv
         if (paginate != null) {
             paginate.unbind();
         }
-        // The new Handler has nothing posted yet. Loads delayed on an earlier handler are not
-        // removed here.
+        // A load delayed on the earlier handler is removed before the new Handler replaces it.
+        if (handler != null) {
+            handler.removeCallbacks(callback);
+        }
         handler = new Handler();
-        handler.removeCallbacks(callback);
         rv.setAdapter(adapter);
 
         loading = false;
@@ -218,6 +219,7 @@ public class PurchaseListFragment extends BaseFragment implements PurchaseListMv
 
     @Override
     public void showError(String error) {
+        loading = false;
 
         viewHelper.VISIBLE(errorView);
         viewHelper.GONE(progressBar);
@@ -246,6 +248,7 @@ public class PurchaseListFragment extends BaseFragment implements PurchaseListMv
         adapter.setPurchaseList(purchaseList);
         // The page advances only on success, so a failed request is retried with the same offset.
         offset++;
+        loading = false;
 
     }
 
@@ -261,6 +264,9 @@ public class PurchaseListFragment extends BaseFragment implements PurchaseListMv
 
     @Override
     protected void detachPresenter() {
+        if (handler != null) {
+            handler.removeCallbacks(callback);
+        }
         presenter.detachView();
     }
 
@@ -283,8 +289,8 @@ public class PurchaseListFragment extends BaseFragment implements PurchaseListMv
 
     @Override
     public void onLoadMore() {
-        // Each load waits 2000 ms. While waiting, isLoading returns true so Paginate does not ask
-        // again.
+        // Each load waits 2000 ms. Until its page or an error arrives, isLoading returns true so
+        // Paginate does not ask again.
         loading = true;
         handler.postDelayed(callback, 2000);
     }
@@ -294,8 +300,6 @@ public class PurchaseListFragment extends BaseFragment implements PurchaseListMv
         public void run() {
             debugLog.l(TAG+"purchase list frag ");
             presenter.getPurchaseList(userData.get(0).getSessionToken(), userData.get(0).getId(), offset);
-            // loading clears as soon as the request is sent, not when its result arrives.
-            loading = false;
         }
     };
 
