@@ -217,7 +217,7 @@ class PaymentDiallog : BaseDialogFragment(), PaymentDialogView {
 
         mLayoutManager = LinearLayoutManager(context)
         recyclerView!!.layoutManager = mLayoutManager
-        recyclerView!!.hasFixedSize()
+        recyclerView!!.setHasFixedSize(true)
         return rootView
     }
 
