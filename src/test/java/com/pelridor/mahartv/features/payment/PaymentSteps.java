@@ -145,14 +145,14 @@ public final class PaymentSteps {
         d.findViewById(R.id.send_btn).performClick();
     }
 
-    /** In the phone number and SMS code dialogs (the first on screen) sends a number and a wrong code: the code is refused. */
+    /** In the phone number and SMS code dialogs (the first on screen) sends a number and a wrong code: the code is refused, and no other message follows. */
     public static void wrongSmsCodeEndsInTheInvalidCodeMessage(Activity screen) {
         Dialog phoneDialog = ShadowDialog.getLatestDialog();
         enterCode("0912345678");
         waitForCodeDialog(phoneDialog);
         enterCode("1234");
 
-        ApiRule.waitFor(() -> dialogShown(new MMConvertUtils(screen).convertLanguage("OTP ကုဒ် မှားနေပါသည်။", "Invalid OTP code!")));
+        ApiRule.waitFor(() -> latestDialogText().equals(new MMConvertUtils(screen).convertLanguage("OTP ကုဒ် မှားနေပါသည်။", "Invalid OTP code!")));
     }
 
     /** Adds an operator to the replacement's list (test data only; it pays nothing) and to the packages given. */
