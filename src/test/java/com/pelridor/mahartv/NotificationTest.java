@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
@@ -128,6 +129,27 @@ public class NotificationTest {
         ApiRule.waitFor(() -> notifications.isEmpty());
         ApiRule.waitFor(() -> rv.getAdapter().getItemCount() == 0);
         assertFalse(rv.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void comingBackAfterDeletingAllShowsTheNewNotificationsInsteadOfTheEmptyText() {
+        seed(3);
+        ActivityController<HomeActivity> controller =
+                Robolectric.buildActivity(HomeActivity.class, SignIn.withLoginScreen()).setup();
+        View root = SignedInHome.<NotificationFragment>open(controller.get(), 5).requireView();
+        RecyclerView rv = rows(root);
+        TextView empty = root.findViewById(R.id.empty_result);
+        ApiRule.waitFor(() -> rv.findViewHolderForAdapterPosition(2) != null);
+        shadowOf(controller.get()).clickMenuItem(R.id.delete_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        ApiRule.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        seed(2);
+        controller.pause().resume();
+        // the two rows, and once the list lays them out, the load-more footer after them
+        ApiRule.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
