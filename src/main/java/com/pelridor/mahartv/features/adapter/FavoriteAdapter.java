@@ -21,7 +21,7 @@ import com.pelridor.mahartv.data.model.response.FavoriteModel;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.utils.MMConvertUtils;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.RequestManager;
@@ -188,7 +188,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.FViewH
 
         itemView.getContext().startActivity(detailsIntent, options.toBundle());
       } else {
-        T.showShort(itemView.getContext(), " No internet Connection!");
+        ToastHelper.showShort(itemView.getContext(), " No internet Connection!");
       }
     }
   }

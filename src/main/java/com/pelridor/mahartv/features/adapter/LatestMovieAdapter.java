@@ -20,7 +20,7 @@ import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.model.response.LatestModel;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.utils.AniUtils;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
@@ -175,7 +175,7 @@ public class LatestMovieAdapter extends RecyclerView.Adapter<LatestMovieAdapter.
 
                 itemView.getContext().startActivity(detailsIntent, options.toBundle());
             } else {
-                T.showShort(itemView.getContext(), " No internet Connection!");
+                ToastHelper.showShort(itemView.getContext(), " No internet Connection!");
             }
         }
 

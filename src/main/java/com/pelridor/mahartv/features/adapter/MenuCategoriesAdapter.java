@@ -41,7 +41,7 @@ import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.UrlChecking;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.pelridor.mahartv.utils.debugLog;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.DeviceUtils;
@@ -425,7 +425,7 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .makeSceneTransitionAnimation((Activity) itemView.getContext(), moviePoster, transitionName);
                 itemView.getContext().startActivity(i, options.toBundle());
             } else {
-                T.showShort(itemView.getContext(), " No internet Connection!");
+                ToastHelper.showShort(itemView.getContext(), " No internet Connection!");
             }
 
         }
@@ -439,7 +439,7 @@ public class MenuCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) itemView.getContext(), moviePoster, transitionName);
                 itemView.getContext().startActivity(i, options.toBundle());
             } else
-                T.showShort(itemView.getContext(), " No internet Connection!");
+                ToastHelper.showShort(itemView.getContext(), " No internet Connection!");
 
         }
 

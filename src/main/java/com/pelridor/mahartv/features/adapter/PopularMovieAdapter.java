@@ -39,7 +39,7 @@ import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.UrlChecking;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
@@ -363,7 +363,7 @@ public class PopularMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     itemView.getContext().startActivity(intent, options.toBundle());
                 }
             } else {
-                T.showShort(itemView.getContext(), " No internet Connection!");
+                ToastHelper.showShort(itemView.getContext(), " No internet Connection!");
             }
 
         }
@@ -390,7 +390,7 @@ public class PopularMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     itemView.getContext().startActivity(intent, options.toBundle());
                 }
             } else {
-                T.showShort(itemView.getContext(), " No internet Connection!");
+                ToastHelper.showShort(itemView.getContext(), " No internet Connection!");
             }
 
         }

@@ -18,7 +18,7 @@ import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.data.model.response.SearchModel;
 import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.utils.MMConvertUtils;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -107,7 +107,7 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<SearchMovieAdapter.
                         itemView.getContext().getString(R.string.movies));
                 itemView.getContext().startActivity(intent, options.toBundle());
             } else {
-                T.showShort(itemView.getContext(), " No internet Connection!");
+                ToastHelper.showShort(itemView.getContext(), " No internet Connection!");
             }
         }
     }

@@ -20,7 +20,7 @@ import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.model.response.SearchModel;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.RequestManager;
@@ -131,7 +131,7 @@ public class SearchSeriesAdapter extends RecyclerView.Adapter<SearchSeriesAdapte
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) itemView.getContext(), imageView, transitionName);
                 itemView.getContext().startActivity(intent, options.toBundle());
             } else {
-                T.showShort(itemView.getContext(), " No internet Connection!");
+                ToastHelper.showShort(itemView.getContext(), " No internet Connection!");
             }
         }
 

@@ -20,7 +20,7 @@ import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.data.model.response.SeriesListModel;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.utils.MMConvertUtils;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -144,7 +144,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) itemView.getContext(), imageView, transitionName);
                 itemView.getContext().startActivity(intent, options.toBundle());
             } else {
-                T.showShort(itemView.getContext(), " No internet Connection!");
+                ToastHelper.showShort(itemView.getContext(), " No internet Connection!");
             }
         }
     }

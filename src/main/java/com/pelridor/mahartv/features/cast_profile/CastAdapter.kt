@@ -16,7 +16,7 @@ import com.pelridor.mahartv.R
 import com.pelridor.mahartv.data.model.response.CastModel
 import com.pelridor.mahartv.features.details.MovieDetails
 import com.pelridor.mahartv.utils.MMConvertUtils
-import com.pelridor.mahartv.utils.banner.T
+import com.pelridor.mahartv.utils.banner.ToastHelper
 import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -103,7 +103,7 @@ class CastAdapter : RecyclerView.Adapter<CastAdapter.CVH>() {
                     .makeSceneTransitionAnimation(itemView.context as Activity, poster, transition)
                 itemView.context.startActivity(intent,options.toBundle())
             }else {
-                T.showShort(itemView.context," No internet Connection!")
+                ToastHelper.showShort(itemView.context," No internet Connection!")
             }
 
         }

@@ -23,7 +23,7 @@ import com.pelridor.mahartv.data.model.response.PopularModel
 import com.pelridor.mahartv.features.details.MovieDetails
 import com.pelridor.mahartv.features.home.HomeActivity
 import com.pelridor.mahartv.utils.MMConvertUtils
-import com.pelridor.mahartv.utils.banner.T
+import com.pelridor.mahartv.utils.banner.ToastHelper
 import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -203,7 +203,7 @@ class FreeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val options = ActivityOptions.makeSceneTransitionAnimation((itemView.context as Activity), imageView, string)
                 itemView.context.startActivity(intent, options!!.toBundle())
             } else {
-                T.showShort(itemView.context, " No internet Connection!")
+                ToastHelper.showShort(itemView.context, " No internet Connection!")
             }
         }
     }

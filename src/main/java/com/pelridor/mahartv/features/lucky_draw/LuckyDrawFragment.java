@@ -29,7 +29,7 @@ import com.pelridor.mahartv.injection.component.FragmentComponent;
 import com.pelridor.mahartv.utils.GlideApp;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.ViewHelper;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -163,7 +163,7 @@ public class LuckyDrawFragment extends BaseFragment implements LuckyDrawMvpView,
 
         tvCoins.setText(userData.getCoin());
 
-        T.showShort(requireContext(),"Ticket(s) Purchased");
+        ToastHelper.showShort(requireContext(),"Ticket(s) Purchased");
 
     }
 
@@ -306,12 +306,12 @@ public class LuckyDrawFragment extends BaseFragment implements LuckyDrawMvpView,
             // If either coordinate string is empty, nothing is posted and the user is asked to try
             // again.
             if(lat.equals("") || lng.equals("")){
-                T.showShort(requireContext(),"Please try again later");
+                ToastHelper.showShort(requireContext(),"Please try again later");
             }else{
                 presenter.postPurchaseTicket(userData.getSessionToken(),userData.getId(),ticket.getCouponType(),String.valueOf(ticket.getBatchNo()),String.valueOf(count),lat,lng);
             }
         }else{
-            T.showShort(requireContext(),"No internet connection");
+            ToastHelper.showShort(requireContext(),"No internet connection");
         }
 
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.pelridor.mahartv.R;
 import com.pelridor.mahartv.data.local.PreferencesHelper;
 import com.pelridor.mahartv.data.model.response.LuckyDrawTicket;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -158,7 +158,7 @@ public class LuckyDrawTicketAdapter extends RecyclerView.Adapter<LuckyDrawTicket
                         refreshButton(btnAdd, true);
                     }
                 } else {
-                    T.showShort(itemView.getContext(), "Insufficient coin(s)");
+                    ToastHelper.showShort(itemView.getContext(), "Insufficient coin(s)");
                 }
             });
             // When offline, the count is kept so the user can retry. When online, the row resets
@@ -173,7 +173,7 @@ public class LuckyDrawTicketAdapter extends RecyclerView.Adapter<LuckyDrawTicket
                     refreshButton(btnAdd, true);
                     btnPurchase.setVisibility(View.GONE);
                 } else {
-                    T.showShort(itemView.getContext()," No internet Connection!");
+                    ToastHelper.showShort(itemView.getContext()," No internet Connection!");
                 }
 
 

@@ -53,7 +53,7 @@ import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.injection.component.FragmentComponent;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 import com.pelridor.mahartv.utils.ViewHelper;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.pelridor.mahartv.utils.debugLog;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 import com.blankj.utilcode.util.DeviceUtils;
@@ -297,7 +297,7 @@ public class MenuCategoriesFragment extends BaseFragment
             intent.putExtra("path", modelItem.thumbnail);
             fragmentActivity.startActivity(intent);
         } else {
-            T.showShort(fragmentActivity, " No internet Connection!");
+            ToastHelper.showShort(fragmentActivity, " No internet Connection!");
         }
     }
 
@@ -309,7 +309,7 @@ public class MenuCategoriesFragment extends BaseFragment
             intent.putExtra("posterPath", modelItem.thumbnail);
             fragmentActivity.startActivity(intent);
         } else {
-            T.showShort(fragmentActivity, " No internet Connection!");
+            ToastHelper.showShort(fragmentActivity, " No internet Connection!");
         }
     }
 
@@ -548,7 +548,7 @@ public class MenuCategoriesFragment extends BaseFragment
             intent.putExtra("path", modelItem.thumbnail);
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(getActivity(), thumbNail, transitionName).toBundle());
         } else {
-            T.showShort(getContext(), " No internet Connection!");
+            ToastHelper.showShort(getContext(), " No internet Connection!");
         }
     }
 
@@ -561,7 +561,7 @@ public class MenuCategoriesFragment extends BaseFragment
             intent.putExtra("posterPath", modelItem.thumbnail);
             startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), thumbNail, transitionName).toBundle());
         } else {
-            T.showShort(getContext(), " No internet Connection!");
+            ToastHelper.showShort(getContext(), " No internet Connection!");
         }
     }
 

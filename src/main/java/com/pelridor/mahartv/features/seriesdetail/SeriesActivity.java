@@ -29,7 +29,7 @@ import com.pelridor.mahartv.data.model.response.SurveyModel;
 import com.pelridor.mahartv.data.model.response.VideoQuality;
 import com.pelridor.mahartv.features.base.BaseActivity;
 import com.pelridor.mahartv.injection.component.ActivityComponent;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 
 import java.util.List;
 
@@ -83,9 +83,9 @@ public class SeriesActivity extends BaseActivity implements SeriesMvpView {
         tvSeason1.setOnClickListener(view -> {
             if(isSelected1) {
                 tvSeason1.setTextColor(Color.parseColor("#30f6f8"));
-                T.showShort(getApplicationContext(), "SELECTED 1");
+                ToastHelper.showShort(getApplicationContext(), "SELECTED 1");
             } else {
-                T.showShort(getApplicationContext(), "SELECTED 1");
+                ToastHelper.showShort(getApplicationContext(), "SELECTED 1");
                 tvSeason1.setTextColor(Color.parseColor("#30f6f8"));
                 tvSeason2.setTextColor(Color.parseColor("#FFFFFF"));
                 tvSeason3.setTextColor(Color.parseColor("#FFFFFF"));
@@ -100,9 +100,9 @@ public class SeriesActivity extends BaseActivity implements SeriesMvpView {
         tvSeason2.setOnClickListener(view -> {
             if(isSelected2) {
                 tvSeason2.setTextColor(Color.parseColor("#30f6f8"));
-                T.showShort(getApplicationContext(), "SELECTED 2");
+                ToastHelper.showShort(getApplicationContext(), "SELECTED 2");
             } else {
-                T.showShort(getApplicationContext(), "SELECTED 2");
+                ToastHelper.showShort(getApplicationContext(), "SELECTED 2");
                 tvSeason2.setTextColor(Color.parseColor("#30f6f8"));
                 tvSeason1.setTextColor(Color.parseColor("#FFFFFF"));
                 tvSeason3.setTextColor(Color.parseColor("#FFFFFF"));
@@ -117,9 +117,9 @@ public class SeriesActivity extends BaseActivity implements SeriesMvpView {
         tvSeason3.setOnClickListener(view -> {
             if(isSelected3) {
                 tvSeason3.setTextColor(Color.parseColor("#30f6f8"));
-                T.showShort(getApplicationContext(), "SELECTED 3");
+                ToastHelper.showShort(getApplicationContext(), "SELECTED 3");
             } else {
-                T.showShort(getApplicationContext(), "SELECTED 3");
+                ToastHelper.showShort(getApplicationContext(), "SELECTED 3");
                 tvSeason3.setTextColor(Color.parseColor("#30f6f8"));
                 tvSeason1.setTextColor(Color.parseColor("#FFFFFF"));
                 tvSeason2.setTextColor(Color.parseColor("#FFFFFF"));

@@ -39,7 +39,7 @@ import com.pelridor.mahartv.injection.component.DaggerDialogFragmentComponetns;
 import com.pelridor.mahartv.injection.component.DialogFragmentModule;
 import com.pelridor.mahartv.utils.AniUtils;
 import com.pelridor.mahartv.utils.MMConvertUtils;
-import com.pelridor.mahartv.utils.banner.T;
+import com.pelridor.mahartv.utils.banner.ToastHelper;
 import com.pelridor.mahartv.utils.dialog.DialogUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -195,7 +195,7 @@ public class VersionUpdateDialogFragment extends DialogFragment implements Downl
             apkAsync.execute(tempDownoadUrl, downloadStatus);
             disable();
         } else {
-            T.showShort(getContext(), " No internet Connection!");
+            ToastHelper.showShort(getContext(), " No internet Connection!");
         }
     }
 
