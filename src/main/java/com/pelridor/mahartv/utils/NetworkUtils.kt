@@ -10,7 +10,7 @@ class NetworkUtils(var callback: NetworkUtils.NetworkCallback?) : BroadcastRecei
 
         callback?.let {
 
-            val network = N(context)
+            val network = ActiveNetwork(context)
             val networkInfo = network.networkInfo
 
             // A null networkInfo and a disconnected one both go to offline(). typeName is passed

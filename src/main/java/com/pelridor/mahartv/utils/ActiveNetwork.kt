@@ -7,7 +7,7 @@ import android.net.NetworkInfo
 /**
  * The device's active network, read when networkInfo is asked for.
  */
-class N(context: Context) {
+class ActiveNetwork(context: Context) {
 
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
