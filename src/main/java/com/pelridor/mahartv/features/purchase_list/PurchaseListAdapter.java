@@ -24,7 +24,7 @@ import com.pelridor.mahartv.features.details.MovieDetails;
 import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.utils.DateUtils;
 import com.pelridor.mahartv.utils.MMConvertUtils;
-import com.pelridor.mahartv.utils.Tst;
+import com.pelridor.mahartv.utils.ColoredToast;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
@@ -237,7 +237,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseListAdapte
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) itemView.getContext(), IV, transitionName);
                 itemView.getContext().startActivity(intent, options.toBundle());
             }else{
-                new Tst(itemView.getContext()).show("No internet connection ", R.color.expire_color);
+                new ColoredToast(itemView.getContext()).show("No internet connection ", R.color.expire_color);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.telephony.SmsManager;
 import android.widget.Toast;
 
-import com.pelridor.mahartv.utils.Tst;
+import com.pelridor.mahartv.utils.ColoredToast;
 
 /**
  * Send-status receiver. Only RESULT_OK reaches the listener, so setListener must be called before
@@ -16,11 +16,11 @@ import com.pelridor.mahartv.utils.Tst;
 public class SmsReceiver extends BroadcastReceiver {
 
     private Context mContext;
-    private Tst tst;
+    private ColoredToast tst;
 
     public SmsReceiver(Context context) {
         mContext = context;
-        tst = new Tst(mContext);
+        tst = new ColoredToast(mContext);
     }
 
     public SmsReceiver() {

@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat;
 /**
  * A short toast on a coloured background.
  */
-public class Tst {
+public class ColoredToast {
 
     private final Context context;
 
-    public Tst(Context context) {
+    public ColoredToast(Context context) {
         this.context = context;
     }
 
