@@ -9,7 +9,7 @@ import com.pelridor.mahartv.data.DataManager;
 import com.pelridor.mahartv.data.DataManager_Factory;
 import com.pelridor.mahartv.data.remote.ApiService;
 import com.pelridor.mahartv.injection.module.ApiModule;
-import com.pelridor.mahartv.injection.module.ApiModule_ProvidePokemonApiFactory;
+import com.pelridor.mahartv.injection.module.ApiModule_ProvideApiServiceFactory;
 import com.pelridor.mahartv.injection.module.AppModule;
 import com.pelridor.mahartv.injection.module.NetworkModule;
 import com.pelridor.mahartv.injection.module.NetworkModule_ProvideGsonFactory;
@@ -44,7 +44,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<ApiService> providePokemonApiProvider;
+  private Provider<ApiService> provideApiServiceProvider;
 
   private Provider<DataManager> dataManagerProvider;
 
@@ -64,8 +64,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(builder.networkModule, provideHttpLoggingInterceptorProvider, provideStethoInterceptorProvider));
     this.provideGsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(builder.networkModule));
     this.provideRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(builder.networkModule, provideOkHttpClientProvider, provideGsonProvider));
-    this.providePokemonApiProvider = DoubleCheck.provider(ApiModule_ProvidePokemonApiFactory.create(builder.apiModule, provideRetrofitProvider));
-    this.dataManagerProvider = DoubleCheck.provider(DataManager_Factory.create(providePokemonApiProvider));
+    this.provideApiServiceProvider = DoubleCheck.provider(ApiModule_ProvideApiServiceFactory.create(builder.apiModule, provideRetrofitProvider));
+    this.dataManagerProvider = DoubleCheck.provider(DataManager_Factory.create(provideApiServiceProvider));
   }
 
   @Override

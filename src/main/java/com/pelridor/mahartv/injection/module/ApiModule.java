@@ -16,7 +16,7 @@ public class ApiModule {
      */
     @Provides
     @Singleton
-    ApiService providePokemonApi(Retrofit retrofit) {
+    ApiService provideApiService(Retrofit retrofit) {
         return retrofit.create(ApiService.class);
     }
 }

@@ -13,12 +13,12 @@ import retrofit2.Retrofit;
     "unchecked",
     "rawtypes"
 })
-public final class ApiModule_ProvidePokemonApiFactory implements Factory<ApiService> {
+public final class ApiModule_ProvideApiServiceFactory implements Factory<ApiService> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ApiModule_ProvidePokemonApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public ApiModule_ProvideApiServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,17 +28,17 @@ public final class ApiModule_ProvidePokemonApiFactory implements Factory<ApiServ
   @Override
   public ApiService get() {
     return Preconditions.checkNotNull(
-        module.providePokemonApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideApiService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ApiModule_ProvidePokemonApiFactory create(ApiModule module,
+  public static ApiModule_ProvideApiServiceFactory create(ApiModule module,
       Provider<Retrofit> retrofitProvider) {
-    return new ApiModule_ProvidePokemonApiFactory(module, retrofitProvider);
+    return new ApiModule_ProvideApiServiceFactory(module, retrofitProvider);
   }
 
   // Path for callers that already hold a Retrofit, with the same null check.
-  public static ApiService proxyProvidePokemonApi(ApiModule instance, Retrofit retrofit) {
+  public static ApiService proxyProvideApiService(ApiModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
-        instance.providePokemonApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
