@@ -218,7 +218,7 @@ class MainFragAdapter(private val requestManager: RequestManager,
                 StringUtils.getString(R.string.recommended_movies),
                 StringUtils.getString(R.string.recommended_movies))
             rvRecommendedMovies.setHasFixedSize(true)
-            recommendedAdapter = PopularMovieAdapter(requestManager,"home_fragment",354)
+            recommendedAdapter = PopularMovieAdapter(requestManager,"home_fragment",PopularMovieAdapter.RECOM)
             rvRecommendedMovies.layoutManager = LinearLayoutManager(fragmentActivity, LinearLayoutManager.HORIZONTAL,false)
             recommendedAdapter.setPopularData(data, "")
             rvRecommendedMovies.adapter = recommendedAdapter

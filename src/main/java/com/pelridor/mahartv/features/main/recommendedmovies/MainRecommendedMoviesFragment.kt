@@ -116,7 +116,7 @@ open class MainRecommendedMoviesFragment : BaseFragment() ,RecommendedMoviesFrag
 
         rvRecommendedMovies.setHasFixedSize(true)
 
-        recommendedAdapter = PopularMovieAdapter(requestManager, "home_fragment", 354)
+        recommendedAdapter = PopularMovieAdapter(requestManager, "home_fragment", PopularMovieAdapter.RECOM)
         rvRecommendedMovies.layoutManager = LinearLayoutManager(fragmentActivity, LinearLayoutManager.HORIZONTAL, false)
         rvRecommendedMovies.adapter = recommendedAdapter
     }
