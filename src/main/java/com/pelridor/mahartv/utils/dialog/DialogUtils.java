@@ -2283,7 +2283,7 @@ public class DialogUtils {
         // Thanks to short-circuiting, userData is touched only after the operator and network
         // tests pass. From then on, Hawk must hold a non-empty user list with a non-null user type
         // and subscribe flag.
-        if (new PreferencesHelper(context).getOperator() == 1 && NetworkUtil.wifiOrCellular(context) != 1 && !userData.get(0).getUserType().equals("Night Pack User") && !userData.get(0).getSubscribeActive().equals("Yes")) {
+        if (new PreferencesHelper(context).getOperator() == 1 && NetworkUtil.wifiOrCellular(context) != NetworkUtil.TYPE_WIFI && !userData.get(0).getUserType().equals("Night Pack User") && !userData.get(0).getSubscribeActive().equals("Yes")) {
             firstStreammingMessage = mmConvertUtils.convertLanguage(context.getString(R.string.streamming_msg_mm), context.getString(R.string.streamming_msg_en));
         } else {
             firstStreammingMessage = warnigStr;
@@ -2358,7 +2358,7 @@ public class DialogUtils {
         userData = Hawk.get("user");
         String downloadWaring;
         // The Hawk user list is read only when wifiOrCellular is not 1.
-        if (NetworkUtil.wifiOrCellular(context) == 1 || userData.get(0).getUserType().equals("Night Pack User") || userData.get(0).getSubscribeActive().equals("Yes")) {
+        if (NetworkUtil.wifiOrCellular(context) == NetworkUtil.TYPE_WIFI || userData.get(0).getUserType().equals("Night Pack User") || userData.get(0).getSubscribeActive().equals("Yes")) {
             downloadWaring = warningWifi;
         } else {
             downloadWaring = mmConvertUtils.convertLanguage(context.getString(R.string.download_request_mm), context.getString(R.string.download_request_eng));
@@ -2445,7 +2445,7 @@ public class DialogUtils {
         String warningWifi = mmConvertUtils.convertLanguage(paymentDiallog.getContext().getString(R.string.donwnload_wifi_mm), paymentDiallog.getContext().getString(R.string.donwnload_wifi_en));
         userData = Hawk.get("user");
         String downloadWaring;
-        if (NetworkUtil.wifiOrCellular(paymentDiallog.getContext()) == 1 || userData.get(0).getUserType().equals("Night Pack User") || userData.get(0).getSubscribeActive().equals("Yes")) {
+        if (NetworkUtil.wifiOrCellular(paymentDiallog.getContext()) == NetworkUtil.TYPE_WIFI || userData.get(0).getUserType().equals("Night Pack User") || userData.get(0).getSubscribeActive().equals("Yes")) {
             downloadWaring = warningWifi;
         } else {
             downloadWaring = mmConvertUtils.convertLanguage(paymentDiallog.getContext().getString(R.string.download_request_mm), paymentDiallog.getContext().getString(R.string.download_request_eng));
