@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.google.gson.GsonBuilder
 import com.pelridor.mahartv.injection.module.NetworkModule
+import com.pelridor.mahartv.network.Constant
 
 import java.util.concurrent.TimeUnit
 
@@ -41,8 +42,8 @@ class ProvideRetrofitGson {
                 )
                 .client(
                     OkHttpClient.Builder()
-                        .connectTimeout(300, TimeUnit.SECONDS)
-                        .readTimeout(300, TimeUnit.SECONDS)
+                        .connectTimeout(Constant.API_SOCKET_TIME_OUT, TimeUnit.SECONDS)
+                        .readTimeout(Constant.API_SOCKET_TIME_OUT, TimeUnit.SECONDS)
                         .build()
                 )
                 .baseUrl(baseUrl)

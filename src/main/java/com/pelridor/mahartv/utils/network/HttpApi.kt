@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import com.pelridor.mahartv.data.model.response.AnadaUser
 import com.pelridor.mahartv.injection.module.NetworkModule
+import com.pelridor.mahartv.network.Constant
 import io.reactivex.Observable
 import okhttp3.Dispatcher
 import okhttp3.HttpUrl
@@ -43,8 +44,8 @@ interface HttpApi {
             val client = OkHttpClient.Builder()
                     .proxy(Proxy.NO_PROXY)
                     .addNetworkInterceptor(interceptor)
-                    .connectTimeout(300, TimeUnit.SECONDS)
-                    .readTimeout(300, TimeUnit.SECONDS)
+                    .connectTimeout(Constant.API_SOCKET_TIME_OUT, TimeUnit.SECONDS)
+                    .readTimeout(Constant.API_SOCKET_TIME_OUT, TimeUnit.SECONDS)
                     .dispatcher(dispatcher)
                     .build()
 

@@ -2,6 +2,7 @@ package com.pelridor.mahartv.utils.network
 
 import android.content.Context
 import com.pelridor.mahartv.injection.module.NetworkModule
+import com.pelridor.mahartv.network.Constant
 import io.reactivex.Observable
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -34,8 +35,8 @@ interface LogApi {
 
         fun create(httpUrl: HttpUrl, context: Context): LogApi {
             val client = OkHttpClient.Builder()
-                    .connectTimeout(300, TimeUnit.SECONDS)
-                    .readTimeout(300, TimeUnit.SECONDS)
+                    .connectTimeout(Constant.API_SOCKET_TIME_OUT, TimeUnit.SECONDS)
+                    .readTimeout(Constant.API_SOCKET_TIME_OUT, TimeUnit.SECONDS)
                     .build()
 
             val retrofit = Retrofit.Builder()

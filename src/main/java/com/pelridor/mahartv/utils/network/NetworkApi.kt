@@ -3,6 +3,7 @@ package com.pelridor.mahartv.utils.network
 import android.content.Context
 import android.os.SystemClock
 import com.pelridor.mahartv.injection.module.NetworkModule
+import com.pelridor.mahartv.network.Constant
 import io.reactivex.Observable
 import okhttp3.Dispatcher
 import okhttp3.HttpUrl
@@ -44,8 +45,8 @@ interface NetworkApi {
                     .proxy(Proxy.NO_PROXY)
                     .addNetworkInterceptor(interceptor)
                     .dispatcher(dispatcher)
-                    .connectTimeout(300, TimeUnit.SECONDS)
-                    .readTimeout(300, TimeUnit.SECONDS)
+                    .connectTimeout(Constant.API_SOCKET_TIME_OUT, TimeUnit.SECONDS)
+                    .readTimeout(Constant.API_SOCKET_TIME_OUT, TimeUnit.SECONDS)
                     .build()
 
             val retrofit = Retrofit.Builder()
