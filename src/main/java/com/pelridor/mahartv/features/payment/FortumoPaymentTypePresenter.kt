@@ -557,9 +557,9 @@ class FortumoPaymentTypePresenter
 
                     view.successRating()
 
-                    // The cast throws if "message" is absent or not a String. This runs after
+                    // The !! throws if "message" is absent. This runs after
                     // successRating, so the view has already been told the rating succeeded.
-                    debugLog.l("SUCCESS :: " + it["message"]!! as String)
+                    debugLog.l("SUCCESS :: " + it["message"]!!)
 
                 }, {
 

@@ -759,7 +759,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
             // This is the cached SplashPresenter from the outer component, so it is the same
             // object SplashActivity received if both were injected from this component. Every
             // other presenter here is built fresh for each injection.
-            HomeActivity_MembersInjector.injectSplashPresenter(instance, (SplashPresenter) DaggerConfigPersistentComponent.this.splashPresenterProvider.get());
+            HomeActivity_MembersInjector.injectSplashPresenter(instance, DaggerConfigPersistentComponent.this.splashPresenterProvider.get());
             return instance;
         }
 
@@ -774,7 +774,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
             // The presenter comes from the shared DoubleCheck provider, not a new instance. A
             // second SplashActivity injected from the same component gets the very same
             // SplashPresenter as the first.
-            SplashActivity_MembersInjector.injectPresenter(instance, (SplashPresenter) DaggerConfigPersistentComponent.this.splashPresenterProvider.get());
+            SplashActivity_MembersInjector.injectPresenter(instance, DaggerConfigPersistentComponent.this.splashPresenterProvider.get());
             return instance;
         }
     }

@@ -57,7 +57,7 @@ class MainPlayListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         when (playList.viewType) {
             1 -> {
                 linearLayout = GridLayoutManager(fragmentActivity, 2, RecyclerView.VERTICAL, false)
-                (linearLayout as GridLayoutManager).spanSizeLookup =
+                linearLayout.spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             // Position 0 spans both columns, so the first item fills a full row.
@@ -73,7 +73,7 @@ class MainPlayListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             }
             3 -> {
                 linearLayout = GridLayoutManager(fragmentActivity, 3, RecyclerView.VERTICAL, false)
-                (linearLayout as GridLayoutManager).spanSizeLookup =
+                linearLayout.spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             // With three columns, position 0 takes all three spans. For example, 7
@@ -162,7 +162,7 @@ class MainPlayListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         when (playList.viewType) {
             1 -> {
                 linearLayout = GridLayoutManager(fragmentActivity, 2, RecyclerView.VERTICAL, false)
-                (linearLayout as GridLayoutManager).spanSizeLookup =
+                linearLayout.spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             return if (position == 0) 2 else 1
@@ -176,7 +176,7 @@ class MainPlayListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             }
             3 -> {
                 linearLayout = GridLayoutManager(fragmentActivity, 3, RecyclerView.VERTICAL, false)
-                (linearLayout as GridLayoutManager).spanSizeLookup =
+                linearLayout.spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             return if (position == 0) 3 else 1
