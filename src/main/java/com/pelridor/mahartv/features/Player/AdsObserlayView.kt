@@ -88,8 +88,7 @@ class AdsObserlayView : DialogFragment(), Player.EventListener {
         private val DEFAULT_COOKIE_MANAGER = CookieManager()
 
         fun newInstance(): AdsObserlayView {
-            val fragment = AdsObserlayView()
-            return fragment
+            return AdsObserlayView()
         }
     }
 

@@ -38,9 +38,8 @@ public class StreamingQualityAdapter extends RecyclerView.Adapter<StreamingQuali
 
     @Override
     public SVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        SVH vh = new SVH(LayoutInflater.from(parent.getContext()).
+        return new SVH(LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.streaming_quality_layout, parent, false));
-        return vh;
     }
 
     @Override

@@ -70,8 +70,7 @@ class WavePaymentActivity : AppCompatActivity() {
 
 
 
-        val client = WebClient()
-        wvMptPayment.webViewClient = client
+        wvMptPayment.webViewClient = WebClient()
         Log.d("MPTUrl::1:", wavePayURL)
         // Auto-submitting form that posts the package and content ids to the payment URL
         val html =
