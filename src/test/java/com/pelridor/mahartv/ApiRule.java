@@ -21,13 +21,13 @@ public class ApiRule extends ExternalResource {
     private ApiServer server;
 
     @Override
-    protected void before() throws Exception {
+    public void before() throws Exception {
         server = ApiServer.start(0);
         System.setProperty(NetworkModule.SERVER_PROPERTY, server.baseUrl());
     }
 
     @Override
-    protected void after() {
+    public void after() {
         server.stop();
         System.clearProperty(NetworkModule.SERVER_PROPERTY);
     }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.pelridor.mahartv.features.home.HomeActivity;
 import com.pelridor.mahartv.features.seriesdetail.SeriesDetailActivity;
 import com.pelridor.mahartv.features.service.AlarmService;
 import com.pelridor.mahartv.utils.DateUtils;
+import com.pelridor.mahartv.utils.ErrorMessageUtils;
 import com.pelridor.mahartv.utils.Global;
 import com.pelridor.mahartv.utils.MMConvertUtils;
 
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -278,6 +281,25 @@ public class DownloadTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_iv).performClick();
         ApiRule.waitFor(() -> !episodeFile().exists() && api.store().userByEmail(SECOND).downloads.size() == 1);
         assertEquals(Integer.parseInt(FREE_ID), api.store().userByEmail(SECOND).downloads.get(0).get("content_id").getAsInt());
+    }
+
+    @Test
+    public void withTheServerGoneDeletingADownloadStopsLoadingAndShowsTheServerError() throws Exception {
+        downloadFreeEpisode();
+        registerOnServer(FREE_ID);
+        RecyclerView list = openDownloads(toDownloads());
+        View progress = ((View) list.getParent()).findViewById(R.id.progress_bar);
+        ApiRule.waitFor(() -> list.getAdapter().getItemCount() == 2 && progress.getVisibility() == View.GONE);
+        api.after();
+        try {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_iv).performClick();
+            // ToastUtils shows its text in a view of its own.
+            ApiRule.waitFor(() -> progress.getVisibility() == View.GONE && ShadowToast.getLatestToast() != null
+                    && ErrorMessageUtils.getErrorMessage("server_error", list.getContext()).contentEquals(((TextView) ShadowToast
+                    .getLatestToast().getView().findViewById(android.R.id.message)).getText()));
+        } finally {
+            api.before();
+        }
     }
 
     /** Signs in as the second user and downloads the series' free first episode from its row. */
