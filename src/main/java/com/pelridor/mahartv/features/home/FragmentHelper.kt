@@ -60,7 +60,7 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
                     Global.isHomePage = true
                     Global.isNoPromoPage = false
                     Global.isLiveDirect = false
-                    (context as HomeActivity).showPromoCode()
+                    context.showPromoCode()
                     Log.d("mylog", "tab home 0")
                 } else {
                     // Restores the tab pager views before MainFragment replaces the container
@@ -85,8 +85,8 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
             3 -> {
                 //Download
                 if (context is HomeActivity) {
-                    (context as HomeActivity).errorView.visibility = View.GONE
-                    (context as HomeActivity).hideErrorPage()
+                    context.errorView.visibility = View.GONE
+                    context.hideErrorPage()
                     showContainerFrame()
                 }
                 // Download has no check for a repeat click, so it replaces the fragment even when
@@ -214,19 +214,19 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
      */
     fun showContainerFrame() {
         (context as HomeActivity).containerFrame.removeAllViews()
-        if ((context as HomeActivity).vpHome.visibility == VISIBLE) {
-            (context as HomeActivity).vpHome.removeAllViews()
-            (context as HomeActivity).tlHome.visibility = GONE
-            (context as HomeActivity).rlSearch.visibility = GONE
-            (context as HomeActivity).ivMaharIconToolbar.visibility = GONE
-            (context as HomeActivity).ivLive.visibility = GONE
-            (context as HomeActivity).vpHome.visibility = GONE
-            (context as HomeActivity).containerFrame.visibility = VISIBLE
+        if (context.vpHome.visibility == VISIBLE) {
+            context.vpHome.removeAllViews()
+            context.tlHome.visibility = GONE
+            context.rlSearch.visibility = GONE
+            context.ivMaharIconToolbar.visibility = GONE
+            context.ivLive.visibility = GONE
+            context.vpHome.visibility = GONE
+            context.containerFrame.visibility = VISIBLE
 
             // Selects tab 0 so the pager starts on the first tab when Home restores it.
-            val tab = (context as HomeActivity).tlHome.getTabAt(0)
+            val tab = context.tlHome.getTabAt(0)
             tab?.select()
-            (context as HomeActivity).hidePromoCode()
+            context.hidePromoCode()
             Global.isLiveDirect = false
             Global.isHomePage = false
             Global.isNoPromoPage = true
@@ -240,27 +240,27 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
     fun hideContainerFrame() {
         debugLog.l("hide container")
         (context as HomeActivity).vpHome.removeAllViews()
-        if ((context as HomeActivity).containerFrame.visibility == VISIBLE) {
-            (context as HomeActivity).containerFrame.removeAllViews()
-            (context as HomeActivity).containerFrame.visibility = GONE
-            (context as HomeActivity).tlHome.visibility = VISIBLE
-            (context as HomeActivity).rlSearch.visibility = VISIBLE
-            (context as HomeActivity).ivMaharIconToolbar.visibility = VISIBLE
-            (context as HomeActivity).ivLive.visibility = VISIBLE
-            (context as HomeActivity).vpHome.visibility = VISIBLE
-            (context as HomeActivity).fragmentList.clear()
-            (context as HomeActivity).vpHome.adapter = null
-            (context as HomeActivity).vpHome.adapter = (context as HomeActivity).viewPagerAdapter
-            (context as HomeActivity).getCategories()
+        if (context.containerFrame.visibility == VISIBLE) {
+            context.containerFrame.removeAllViews()
+            context.containerFrame.visibility = GONE
+            context.tlHome.visibility = VISIBLE
+            context.rlSearch.visibility = VISIBLE
+            context.ivMaharIconToolbar.visibility = VISIBLE
+            context.ivLive.visibility = VISIBLE
+            context.vpHome.visibility = VISIBLE
+            context.fragmentList.clear()
+            context.vpHome.adapter = null
+            context.vpHome.adapter = context.viewPagerAdapter
+            context.getCategories()
             Global.isHomePage = true
             Global.isNoPromoPage = false
             Global.isLiveDirect = false
-            (context as HomeActivity).showPromoCode()
+            context.showPromoCode()
         } else {
-            (context as HomeActivity).fragmentList.clear()
-            (context as HomeActivity).vpHome.adapter = null
-            (context as HomeActivity).vpHome.adapter = (context as HomeActivity).viewPagerAdapter
-            (context as HomeActivity).getCategories()
+            context.fragmentList.clear()
+            context.vpHome.adapter = null
+            context.vpHome.adapter = context.viewPagerAdapter
+            context.getCategories()
         }
 
     }
@@ -307,11 +307,11 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
     private fun fragmentTransaction(fragment: Fragment, tag: String) {
         if (context is HomeActivity) {
             debugLog.l("FragmentTransaction $tag")
-            (context as HomeActivity).closeDrawer()
+            context.closeDrawer()
             // Runs as a separate transaction that is committed at once, so it must run before the
             // new transaction begins.
             clearFragment()
-            val manager = (context as HomeActivity).supportFragmentManager
+            val manager = context.supportFragmentManager
             val transaction = manager.beginTransaction()
             transaction.setCustomAnimations(
                 android.R.anim.fade_in,

@@ -68,7 +68,7 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
                         // printed.
                         try {
                             if (it is HttpException) {
-                                val responseBody = (it as HttpException).response()
+                                val responseBody = it.response()
                                 val errorResponse = ErrorUtils.getErrorResponse(responseBody!!.errorBody())
                                 if (errorResponse!!.errorMessage == null) {
                                     if (errorResponse.error != null) {
@@ -145,7 +145,7 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
                         // server error.
                         try {
                             if (it is HttpException) {
-                                val responseBody = (it as HttpException).response()
+                                val responseBody = it.response()
                                 val errorResponse = ErrorUtils.getErrorResponse(responseBody!!.errorBody())
                                 if (errorResponse!!.errorMessage == null) {
                                     if (errorResponse.error != null) {
@@ -215,7 +215,7 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
                         }
                         try {
                             if (it is HttpException) {
-                                val responseBody = (it as HttpException).response()
+                                val responseBody = it.response()
                                 val errorResponse = ErrorUtils.getErrorResponse(responseBody!!.errorBody())
                                 if (errorResponse!!.errorMessage == null) {
                                     if (errorResponse.error != null) {
@@ -326,7 +326,7 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
                     // through showPopularError.
                     try {
                         if (it is HttpException) {
-                            val responseBody = (it as HttpException).response()
+                            val responseBody = it.response()
                             val errorResponse = ErrorUtils.getErrorResponse(responseBody!!.errorBody())
                             if (errorResponse!!.errorMessage == null) {
                                 if (errorResponse.error != null) {
@@ -373,7 +373,7 @@ class HomeFragPresenter @Inject constructor(private val dataManager: DataManager
                     // through showBannerError.
                     try {
                         if (it is HttpException) {
-                            val responseBody = (it as HttpException).response()
+                            val responseBody = it.response()
                             val errorResponse = ErrorUtils.getErrorResponse(responseBody!!.errorBody())
                             if (errorResponse!!.errorMessage == null) {
                                 if (errorResponse.error != null) {

@@ -516,7 +516,7 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                     }) { e ->
                         debugLog.l("HOLY :: $e")
                         if (e !is HttpException) return@subscribe
-                        val errorResponse = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
+                        val errorResponse = ErrorUtils.getErrorResponse(e.response()!!.errorBody()!!)
                         errorResponse.errorMessage?.let {
 
                         } ?: run {
@@ -544,7 +544,7 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                     }) { e ->
                         debugLog.l("HOLY :: $e")
                         if (e !is HttpException) return@subscribe
-                        val errorResponse = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
+                        val errorResponse = ErrorUtils.getErrorResponse(e.response()!!.errorBody()!!)
                         errorResponse.errorMessage?.let {
 
                         } ?: run {
@@ -583,7 +583,7 @@ class MyTelPaymentPresenter @Inject constructor(val dataManager: DataManager) : 
                             }
                             return@subscribe
                         }
-                        val errorResponse = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
+                        val errorResponse = ErrorUtils.getErrorResponse(e.response()!!.errorBody()!!)
                         errorResponse.errorMessage?.let {
 
                         } ?: run {

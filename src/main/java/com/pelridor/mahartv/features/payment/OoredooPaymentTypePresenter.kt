@@ -554,7 +554,7 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                         // Only an HTTP body with a null errorMessage and error "Token has expired"
                         // produces a view call.
                         if (e !is HttpException) return@subscribe
-                        val errorModel = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
+                        val errorModel = ErrorUtils.getErrorResponse(e.response()!!.errorBody()!!)
                         if (errorModel.errorMessage == null) {
                             if (errorModel.error != null) {
                                 if (errorModel.error == "Token has expired")
@@ -580,7 +580,7 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
 
                         // Same token-expired check as getCheckSurvey. Offline, nothing happens.
                         if (e !is HttpException) return@subscribe
-                        val errorModel = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
+                        val errorModel = ErrorUtils.getErrorResponse(e.response()!!.errorBody()!!)
                         if (errorModel.errorMessage == null) {
                             if (errorModel.error != null) {
                                 if (errorModel.error == "Token has expired")
@@ -617,7 +617,7 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                             }
                             return@subscribe
                         }
-                        val errorModel = ErrorUtils.getErrorResponse((e as HttpException).response()!!.errorBody()!!)
+                        val errorModel = ErrorUtils.getErrorResponse(e.response()!!.errorBody()!!)
                         if (errorModel.errorMessage == null) {
                             if (errorModel.error != null) {
                                 if (errorModel.error == "Token has expired")

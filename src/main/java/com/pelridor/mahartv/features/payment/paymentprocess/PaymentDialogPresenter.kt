@@ -174,7 +174,7 @@ constructor(val dataManager: DataManager): BasePresenter<PaymentDialogView>() {
                     },{throwable ->
                         debugLog l "HOLY :: " + throwable
                         if (throwable !is HttpException) { showRequestError(throwable); return@subscribe }
-                        val error = (throwable as HttpException).response()!!
+                        val error = throwable.response()!!
                         val errorMessage = ErrorUtils.getErrorResponse(error.errorBody()).errorMessage
                         view.showProgressBarLoading(false)
                         view.showError(errorMessage)
