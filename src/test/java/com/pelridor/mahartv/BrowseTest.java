@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelridor.mahartv.apistub.Store;
 import com.pelridor.mahartv.features.cast_profile.CastProfileActivity;
@@ -143,6 +144,40 @@ public class BrowseTest {
         assertTrue(shown instanceof PopularFragment);
         assertEquals(View.GONE, home.vpHome.getVisibility());
         scrollUntil(shown.getView().findViewById(R.id.recycler_view), 5);
+    }
+
+    @Test
+    public void playlistScrolledAgainWhileItsNextPageLoadsListsEachItemOnce() {
+        Store store = api.store();
+        JsonObject playlist = store.playlists.get(1);
+        JsonArray seeded = playlist.getAsJsonArray("contents").deepCopy();
+        synchronized (store) {
+            for (int i = 0; i < 10; i++) {
+                JsonObject copy = store.contents.get(5).deepCopy();
+                copy.addProperty("id", 600 + i);
+                store.contents.put(600 + i, copy);
+                playlist.getAsJsonArray("contents").add(600 + i);
+            }
+        }
+        try {
+            ApiRule.waitFor(() -> feed().getAdapter().getItemCount() == 7);
+            laidOut(feed()).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnPlayListLoadMore).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = home.getSupportFragmentManager().findFragmentById(R.id.container_frame).getView().findViewById(R.id.recycler_view);
+            // page 1 (12 of the 15 items) and the loading row below it
+            SignedInHome.waitWithClock(() -> laidOut(grid).getAdapter().getItemCount() == 13);
+            synchronized (store) { // the replacement answers nothing until this block ends
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // page 2 is asked for
+                grid.scrollToPosition(grid.getAdapter().getItemCount() - 1); // scrolled to the end again before it is in
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            }
+            scrollUntil(grid, 15); // each item once, not page 2 twice
+        } finally {
+            synchronized (store) {
+                playlist.add("contents", seeded);
+                for (int i = 0; i < 10; i++) store.contents.remove(600 + i);
+            }
+        }
     }
 
     /** Title of the first movie the page's grid shows (row 0 is the slot above the items). */
