@@ -281,7 +281,8 @@ class FragmentHelper(private val context : AppCompatActivity, private val id : I
                     handleUserTwiceAction(activity)
                 } else {
                     // Any screen other than HomeFragment or MainFragment under tag "0" is replaced
-                    // by MainFragment, which also empties the back stack.
+                    // by MainFragment, which also empties the back stack. -2 matches no drawer
+                    // item, so the next item tapped, Home included, opens again.
                     fragmentTransaction(MainFragment(), "0")
                     itemPosition = -2
                 }
