@@ -951,10 +951,9 @@ class OoredooPaymentTypePresenter @Inject constructor(val dataManager: DataManag
                     }) { e ->
                         debugLog.l("PACKAGE ERROR :: $e")
                         // Other failures hide the progress bar and show a timeout or server error.
-                        // getString throws JSONException
-                        // when errorDesc_mm is missing, or when errorDesc is missing in the last
-                        // branch. The catch below only prints it, after the progress bar has
-                        // already been hidden.
+                        // getString throws JSONException when errorDesc_mm is missing, or when
+                        // errorDesc is missing in the last branch. The catch below only prints it,
+                        // after the progress bar has already been hidden.
                         if (isViewAttached && e !is HttpException) {
                             view.showProgressBarLoading(false)
                             view.showError(if (e is SocketTimeoutException) "mpt_p_time_out_error" else "mpt_p_server_error")

@@ -552,7 +552,8 @@ public class SplashPresenter extends BasePresenter<SplahMvpView> {
     }
 
     /**
-     * A successful response hides the dialog and is logged under "MPTTEST:::". HTTP errors produce no view update.
+     * A successful response hides the dialog and is logged under "MPTTEST:::". HTTP errors
+     * produce no view update.
      * Parse and host failures follow the same changeState rules as the login methods.
      */
     public void testMpt() {
