@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,6 +44,7 @@ public class BrowseTest {
     @ClassRule
     public static final ApiRule api = new ApiRule();
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
@@ -60,7 +62,8 @@ public class BrowseTest {
             watch.addProperty("total_progress", "600");
             user.watchList.add(watch);
         }
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         ApiRule.waitFor(() -> home.tlHome.getTabCount() > 1);
     }
 
@@ -104,6 +107,22 @@ public class BrowseTest {
         assertEquals(3, innerList(3, R.id.rvTopActor).getAdapter().getItemCount());
         long recommended = api.store().contents.values().stream().filter(c -> c.get("recommended").getAsBoolean()).count();
         assertEquals(recommended, innerList(4, R.id.rvRecommendedMovies).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeFeedThatFailsToLoadShowsTheServerError() throws Exception {
+        ApiRule.waitFor(() -> feed().getAdapter().getItemCount() == 7);
+        api.after();
+        try {
+            controller.recreate(); // turned while the server cannot be reached
+            NewMainFragment main = (NewMainFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof NewMainFragment).findFirst().orElseThrow(AssertionError::new);
+            ApiRule.waitFor(() -> main.errorView.getVisibility() == View.VISIBLE);
+            assertEquals(home.getString(R.string.server_error),
+                    ((TextView) main.errorView.findViewById(R.id.error_message_tv)).getText().toString());
+        } finally {
+            api.before();
+        }
     }
 
     @Test

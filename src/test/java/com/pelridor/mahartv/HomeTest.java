@@ -136,6 +136,24 @@ public class HomeTest {
     }
 
     @Test
+    public void playlistHomeThatFailsToLoadShowsTheServerError() throws Exception {
+        openHome();
+        SignedInHome.drawerRow(home, 9).performClick();
+        idle();
+        api.after();
+        try {
+            home.onBackPressed();
+            idle();
+            View error = ((MainFragment) shownFragment()).errorView;
+            ApiRule.waitFor(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals(home.getString(R.string.server_error),
+                    ((TextView) error.findViewById(R.id.error_message_tv)).getText().toString());
+        } finally {
+            api.before();
+        }
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsOnTheTabsExits() {
         openHome();
         home.onBackPressed();

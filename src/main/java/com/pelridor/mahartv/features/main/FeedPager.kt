@@ -49,6 +49,14 @@ class FeedPager(
         viewHelper.VISIBLE(errorView)
     }
 
+    /** A failed page: the feed stops waiting for it, and Reload asks for it again. */
+    fun showServerError() {
+        loading = false
+        viewHelper.GONE(pbLoadMore)
+        errorView.setErrorType("server_error")
+        viewHelper.VISIBLE(errorView)
+    }
+
     fun pageLoaded(currentPage: Int, lastPage: Int) {
         loading = false
         this.currentPage = currentPage

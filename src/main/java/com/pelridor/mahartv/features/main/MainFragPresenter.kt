@@ -50,8 +50,10 @@ class MainFragPresenter @Inject constructor(private val dataManager: DataManager
                         }
                     }
                 }, {
-                    // Parsing the error body can throw, so it is wrapped. The view is not told
-                    // about the failure.
+                    if (isViewAttached) {
+                        view.showServerError()
+                    }
+                    // Parsing the error body can throw, so it is wrapped.
                     try {
                         if (it is HttpException) {
                             val errResponse = ErrorUtils.getErrorResponse(it.response()!!.errorBody())

@@ -77,6 +77,10 @@ class MainFragment : BaseFragment(), MainFragmentMvpView, MainPlayListAdapter.Pl
         feedPager.showEmpty()
     }
 
+    override fun showServerError() {
+        feedPager.showServerError()
+    }
+
     override fun initPlayList(playList: List<MoviePlaylistModel>, currentPage: Int, lastPage: Int) {
         feedPager.pageLoaded(currentPage, lastPage)
         playListAdapter.setPlayList(playList)

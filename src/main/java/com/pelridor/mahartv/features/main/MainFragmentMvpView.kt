@@ -10,6 +10,7 @@ import com.pelridor.mahartv.features.base.MvpView
  */
 interface MainFragmentMvpView : MvpView {
     fun showEmpty()
+    fun showServerError()
     fun initPlayList(playList: List<MoviePlaylistModel>, currentPage: Int, lastPage: Int)
     fun checkVersionResult(result: CheckAppVersionModel)
     fun checkVersionError()

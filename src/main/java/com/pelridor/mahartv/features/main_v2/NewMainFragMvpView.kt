@@ -14,6 +14,7 @@ interface NewMainFragMvpView : MvpView {
     fun initNewMainScreen(data: List<NewMainScreenContentsModel>, currentPage: Int, lastPage: Int)
     fun VastResult(vast: VastModel)
     fun showEmpty()
+    fun showServerError()
     fun checkVersionResult(result: CheckAppVersionModel)
     fun checkVersionError()
     fun removeWatchList(position: Int)

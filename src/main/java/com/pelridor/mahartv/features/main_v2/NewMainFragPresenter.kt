@@ -99,6 +99,9 @@ class NewMainFragPresenter @Inject constructor(
                         }
                     },
                     { throwable ->
+                        if (isViewAttached) {
+                            view.showServerError()
+                        }
                         try {
                             if (throwable is HttpException) {
                                 val body = throwable.response()!!.errorBody()

@@ -133,6 +133,10 @@ class NewMainFragment : BaseFragment(), NewMainFragMvpView, WatchListAdapter.Wat
         feedPager.showEmpty()
     }
 
+    override fun showServerError() {
+        feedPager.showServerError()
+    }
+
     override fun checkVersionResult(result: CheckAppVersionModel) {
         (fragmentActivity as? HomeActivity)?.showVersionUpdate(result)
     }
