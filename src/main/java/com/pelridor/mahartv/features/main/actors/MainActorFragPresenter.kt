@@ -23,9 +23,10 @@ class MainActorFragPresenter @Inject constructor(
                 .subscribe( { topActorList ->
                     view?.initTopActor(topActorList)
                 }, { throwable ->
+                    // A failed request hides the section, as an empty list does.
+                    view?.initTopActor(emptyList())
                     try {
-                        // Only HTTP failures carry an error body to parse; other throwables fall
-                        // through silently.
+                        // Only HTTP failures carry an error body to parse.
                         if (throwable is HttpException) {
                             val errorBody =
                                 ErrorUtils.getErrorResponse(throwable.response()!!.errorBody())

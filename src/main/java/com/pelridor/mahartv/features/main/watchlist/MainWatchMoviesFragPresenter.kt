@@ -26,7 +26,8 @@ class MainWatchMoviesFragPresenter @Inject constructor(private val dataManager: 
                         view!!.initWatchMovies(it)
                     },
                     {
-                        // Errors are parsed but not shown to the user
+                        // A failed request hides the section, as an empty list does.
+                        view?.initWatchMovies(emptyList())
                         try {
                             if (it is HttpException) {
                                 val errorBody = it.response()!!.errorBody()
