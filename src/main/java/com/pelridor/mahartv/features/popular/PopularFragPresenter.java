@@ -225,7 +225,7 @@ public class PopularFragPresenter extends BasePresenter<PopularFragMvpView> {
 
     /**
      * Here offset 0 is the first page. An empty list marks the end of paging and, on the first
-     * page, also shows the empty state.
+     * page, also shows the empty state; any other list goes to setPopularList.
      */
     public void getPopularList(String acceptLanguage, String auth, int offset, int limit) {
         dataManager.getPopular(acceptLanguage, auth, offset, limit)
@@ -237,6 +237,10 @@ public class PopularFragPresenter extends BasePresenter<PopularFragMvpView> {
                             if (offset == 0) {
                                 getView().showEmpty();
                             }
+                        } else {
+                            AllPopularModel page = new AllPopularModel();
+                            page.popularList = list;
+                            getView().setPopularList(page);
                         }
                     }
                 }, error -> {
@@ -260,6 +264,10 @@ public class PopularFragPresenter extends BasePresenter<PopularFragMvpView> {
                             if (offset == 0) {
                                 getView().showEmpty();
                             }
+                        } else {
+                            AllPopularModel page = new AllPopularModel();
+                            page.popularList = list;
+                            getView().setPopularList(page);
                         }
                     }
                 }, error -> {
