@@ -23,6 +23,7 @@ import com.pelridor.mahartv.downloadmanager.DownloadHelper;
 import com.pelridor.mahartv.features.Player.PlayerActivity;
 import com.pelridor.mahartv.features.Player.UrlPlayerActivity;
 import com.pelridor.mahartv.features.details.MovieDetails;
+import com.pelridor.mahartv.utils.dialog.DialogUtils;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -96,6 +97,22 @@ public class PlayerTest {
         JsonObject watched = api.store().users.get(1).watchList.get(0);
         assertEquals(1, watched.get("content_id").getAsInt());
         assertEquals("00:00:02", watched.get("duration").getAsString());
+    }
+
+    @Test
+    public void anotherStreamConfirmedWhilePlayingStartsFromItsBeginning() {
+        SignIn.withLoginScreen();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrlPlayerActivity.class)
+                .putExtra("movie_path", api.store().base + "media/hls/c1/medium.m3u8").putExtra("movie_title", "The River Road");
+        UrlPlayerActivity player = Robolectric.buildActivity(UrlPlayerActivity.class, intent).setup().get();
+        PlayerView view = player.findViewById(R.id.video_view);
+        ApiRule.waitFor(() -> view.getPlayer().getDuration() > 0);
+        view.getPlayer().seekTo(1500);
+        String next = api.store().base + "media/hls/c2/medium.m3u8";
+        new DialogUtils().firstStreammingMessage(player, next);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(next, view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(0, view.getPlayer().getCurrentPosition());
     }
 
     @Test

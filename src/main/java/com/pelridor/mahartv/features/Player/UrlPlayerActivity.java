@@ -204,8 +204,8 @@ public class UrlPlayerActivity extends BaseActivity implements PlayerMvpView {
      */
     public void playStreaming(String streamingLink) {
         url = streamingLink;
-        playbackPosition = 0;
         releasePlayer();
+        playbackPosition = 0;
         initializePlayer();
     }
 
