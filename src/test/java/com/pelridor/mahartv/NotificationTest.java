@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.List;
 
@@ -140,6 +142,9 @@ public class NotificationTest {
         RecyclerView rv = rows(root);
         TextView empty = root.findViewById(R.id.empty_result);
         ApiRule.waitFor(() -> rv.findViewHolderForAdapterPosition(2) != null);
+        // the list asks for its next page 0.5 s after the first; that empty page is let in before deleting
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ApiRule.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         shadowOf(controller.get()).clickMenuItem(R.id.delete_menu);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         ApiRule.waitFor(() -> empty.getVisibility() == View.VISIBLE);
